@@ -1,0 +1,1126 @@
+package com.renritor.wallpaper.chocolate.pictures;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Shows a gallery of bundled images and lets the user set one as wallpaper, save it to Downloads
+ * or share it. Its settings come from an encoded raw resource and a cached copy of a remote
+ * database node.
+ */
+@SuppressWarnings("ALL")
+public class mercer extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+    String keyI;
+    int quality;
+    String resType;
+    String mediaPrefix;
+    String dateColumn;
+    String mimeColumn;
+    String compareValue;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> resourceIds;
+    SharedPreferences prefs;
+    String numberDefault;
+    String nameSeparator;
+    String columnSuffix;
+    String factorsKey;
+    String versionToken;
+    String keyJ;
+    String keyA;
+    String keyB;
+    String emptyString;
+    String extraKey1;
+    String extraKey2;
+    String imageType;
+    String lockedValue;
+    String databasePathPrefix;
+    String defaultTitle;
+    busted mLocalConfig;
+    SharedPreferences.Editor editor;
+    String remoteKeyB;
+    String cacheDirName;
+    String imageQueryKey;
+    String pathSeparator;
+    String extensionPart;
+    String extension;
+    String keyC;
+    String keyD;
+    String keyE;
+    String keyF;
+    String keyG;
+    String keyH;
+
+    String selectedName;
+    String lastValue;
+
+    String chooserTitle;
+    Long serverCount;
+    int pendingAction; // Action to execute after permission granted
+    int permissionRequestCode;
+    long resumeCount = 0;
+    long adShownCount = 0;
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        resumeCount = 0;
+        adShownCount = 0;
+
+        prefs = getSharedPreferences("venkataraman", 0);
+        editor = prefs.edit();
+
+        // Must run before any prefs.getString below. Nearly every key and value read in onCreate
+        // comes from this resource.
+        loadPreferencesFromRaw();
+
+        emptyString="";
+        numberDefault = prefs.getString("powder", emptyString);
+        keyH = prefs.getString("steroids", emptyString);
+        lastValue = prefs.getString("lisbon", emptyString);
+        keyA = prefs.getString("shenzhen", emptyString);
+        keyJ = prefs.getString("planar", emptyString);
+        versionToken = prefs.getString("frost", emptyString);
+        keyC = prefs.getString("abhyudaya", emptyString);
+        keyB = prefs.getString("appears", emptyString);
+        factorsKey = prefs.getString("casts", emptyString);
+        keyD = prefs.getString("handmade", emptyString);
+        keyE = prefs.getString("tyranny", emptyString);
+        keyF = prefs.getString("prot", emptyString);
+        keyG = prefs.getString("virabhadra", emptyString);
+        keyI = prefs.getString("invisible", emptyString);
+
+        databasePathPrefix = prefs.getString("yahyaa", emptyString);
+        remoteKeyB = prefs.getString("leukemia", emptyString);
+        compareValue = prefs.getString("mubarak", emptyString);
+        lockedValue = prefs.getString("balls", emptyString);
+        defaultTitle = prefs.getString("frankie", emptyString);
+        extraKey1 = prefs.getString("batting", emptyString);
+        imageType = prefs.getString("ravens", emptyString);
+        cacheDirName = prefs.getString("medley", emptyString);
+        mediaPrefix = prefs.getString("vatican", emptyString);
+        nameSeparator = prefs.getString("jwalia", emptyString);
+        imageQueryKey = prefs.getString("receipts", emptyString);
+        pathSeparator = prefs.getString("posix", emptyString);
+        extensionPart = prefs.getString("mermaid", emptyString);
+        extension = prefs.getString("tired", emptyString);
+        columnSuffix = prefs.getString("cult", emptyString);
+        dateColumn = prefs.getString("kenya", emptyString);
+        mimeColumn = prefs.getString("decade", emptyString);
+        keyH = prefs.getString("steroids", emptyString);
+        extraKey2 = prefs.getString("electives", emptyString);
+
+        resType = prefs.getString("walks", emptyString);
+        chooserTitle = prefs.getString("lankesh", emptyString);
+        // "triggered" and "thereafter" must hold decimal text. Otherwise parseLong throws and
+        // onCreate fails.
+        defaultCount = Long.parseLong(prefs.getString("triggered", numberDefault));
+        thereafterValue = Long.parseLong(prefs.getString("thereafter", numberDefault));
+        quality = Integer.parseInt(prefs.getString("triggered", numberDefault));
+
+        quality = Integer.parseInt(prefs.getString("triggered", numberDefault));
+        try {
+            int versionNumber = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        scrollCount = 0;
+        keynote.another(this);
+        // nextInt needs quality > 0, so "triggered" must parse to a positive number. The result
+        // lies in 1..quality. With quality 100 and config.steps 30, any roll from 31 to 100 clears
+        // "lesser" in applyConfig.
+        randomRoll = (new Random().nextInt(quality) + 1);
+        editor = prefs.edit();
+        // onResume compares this stored token against lastValue and compareValue.
+        editor.putString("dulal", versionToken);
+        // Counts every onCreate.
+        editor.putLong("amal", prefs.getLong("amal", 0) + 1);
+        editor.putLong("invariant", 0);
+        editor.putLong("mile", 0);
+        editor.putLong("aravali", 0);
+        // Each key gets its own roll in 1..quality, stored under "stroke" followed by that key.
+        Integer rN0 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyA, rN0);
+        Integer rN1 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyJ, rN1);
+        Integer rN2 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyC, rN2);
+        Integer rN3 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyB, rN3);
+        Integer rN4 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyD, rN4);
+        Integer rN5 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyE, rN5);
+        Integer rN6 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyG, rN6);
+        Integer rN7 = (new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + keyI, rN7);
+        // Reset on every launch. applyConfig may clear it again, and the checks there, in
+        // showAdIfNeeded and in onResume all require it to be true.
+        editor.putBoolean("lesser", true);
+        // Reset on every launch. Only applyConfig sets it, when config.invited equals lockedValue,
+        // and the error toasts show only while it is true.
+        editor.putBoolean("monmouth", false);
+        editor.putString("maternity", prefs.getString("essential", emptyString));
+
+        // apply updates the in-memory preferences at once, so the reads below already see these
+        // values even before the disk write finishes.
+        editor.apply();
+
+        prefs = getSharedPreferences("venkataraman", 0);
+        setupViews();
+
+        Gson gson = new Gson();
+        String json = prefs.getString("cells", emptyString);
+        wrapper = new sewing();
+        localCount = 0L;
+        // With no stored "cells", localCount stays 0, and a stored "qays" of 0 counts the same.
+        // Either case writes the defaults and takes defaultCount as the local version.
+        if (!json.equals(emptyString)) {
+
+            wrapper.kazaa = gson.fromJson(json, busted.class);
+            localCount = prefs.getLong("qays", 0);
+            wrapper.plastic = localCount;
+        }
+
+        if (localCount == 0) {
+            createDefaultConfig();
+            localCount = defaultCount;
+        }
+
+
+        if (isNetworkAvailable()) {
+            try {
+                if (isPlayServicesAvailable(this)) {
+                    serverCount = null;
+                    database = FirebaseDatabase.getInstance();
+                    userRef = database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).child("plastic");
+                    this.serverChecked = false;
+                    DatabaseReference countRef = database.getReference(databasePathPrefix + prefs.getString("belong", emptyString));
+                    countRef = countRef.child("plastic");
+                    countRef.addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            serverChecked = true;
+                            serverCount = dataSnapshot.getValue(Long.class);
+                            // When the server has no version yet, defaults are written there and
+                            // the version is taken as defaultCount, so the comparison below still
+                            // runs.
+                            if (serverCount == null) {
+                                createRemoteConfig();
+                                serverCount = Long.valueOf(defaultCount);
+                            }
+                            // Equal versions use the cached config. A server value of 999 also
+                            // uses it, once the local version has reached defaultCount. Any other
+                            // mismatch downloads the whole node and replaces the cache.
+                            if (serverCount.longValue() == localCount.longValue()) {
+                                applyConfig();
+                            } else if ((serverCount == 999) && localCount >= defaultCount) {
+                                applyConfig();
+                            } else {
+                                fetchRemoteWrapper();
+                            }
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                            serverChecked = true;
+                            SharedPreferences current = getSharedPreferences("venkataraman", 0);
+                            boolean debugMode = current.getBoolean("monmouth", false);
+                            if (debugMode) {
+                                Toast.makeText(mercer.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+
+                            // Without a server answer, the cached config is applied only once the
+                            // local version has reached defaultCount.
+                            if (localCount >= defaultCount) {
+                                applyConfig();
+                            }
+                        }
+                    });
+                } else {
+                    SharedPreferences current = getSharedPreferences("venkataraman", 0);
+                    boolean debugMode = current.getBoolean("monmouth", false);
+                    if (debugMode) {
+                        Toast.makeText(this, "mars", Toast.LENGTH_LONG).show();
+                    }
+                    if (localCount >= defaultCount) {
+                        applyConfig();
+                    }
+                }
+            } catch (Exception e) {
+                SharedPreferences current = getSharedPreferences("venkataraman", 0);
+                if (current.getBoolean("monmouth", false)) {
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+                if (localCount >= defaultCount) {
+                    applyConfig();
+                }
+            }
+        } else {
+            // Offline uses the same rule: cached config only when the local version has reached
+            // defaultCount.
+            if (localCount >= defaultCount) {
+                applyConfig();
+            }
+        }    }
+
+    private void requestStoragePermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+    }
+    busted defaultConfig;
+    long defaultCount;
+    long thereafterValue;
+    private  void createRemoteConfig() {
+        defaultConfig = new busted();
+        // These preference values must be decimal text, or parseLong throws.
+        defaultConfig.steps = Long.parseLong(prefs.getString("magnesium", emptyString));
+        defaultConfig.katran = 0L;
+        defaultConfig.nightclub = Long.parseLong(prefs.getString("mapped", emptyString));
+        defaultConfig.vrajesh = Long.parseLong(prefs.getString("licensees", emptyString));
+        defaultConfig.breathing = Long.parseLong(prefs.getString("noisy", emptyString));
+        defaultConfig.treasure = prefs.getString("ansi", emptyString);
+
+        defaultConfig.mailed = prefs.getString("closures", emptyString);
+        defaultConfig.infousa = prefs.getString("hires", emptyString);
+        defaultConfig.invited = defaultTitle;
+        defaultConfig.alpha11 = emptyString;
+        defaultConfig.alpha12 = emptyString;
+        defaultConfig.alpha21 = emptyString;
+        defaultConfig.alpha22 = emptyString;
+        defaultConfig.alpha31 = emptyString;
+        defaultConfig.alpha32 = emptyString;
+        defaultConfig.alpha41 = emptyString;
+        defaultConfig.alpha42 = emptyString;
+        sewing wpr = new sewing();
+        wpr.plastic = defaultCount;
+        wpr.kazaa = defaultConfig;
+        // setValue replaces the whole node, so "plastic" and "kazaa" are written together.
+        database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).setValue(wpr);
+    }
+    private  void createDefaultConfig() {
+        defaultConfig = new busted();
+        defaultConfig.steps = Long.parseLong(prefs.getString("magnesium", emptyString));
+        defaultConfig.katran = 0L;
+        defaultConfig.nightclub = Long.parseLong(prefs.getString("mapped", emptyString));
+        defaultConfig.vrajesh = Long.parseLong(prefs.getString("licensees", emptyString));
+        defaultConfig.breathing = Long.parseLong(prefs.getString("noisy", emptyString));
+        defaultConfig.treasure = prefs.getString("ansi", emptyString);
+        defaultConfig.mailed = prefs.getString("closures", emptyString);
+        defaultConfig.infousa = prefs.getString("hires", emptyString);
+        defaultConfig.invited = defaultTitle;
+
+        defaultConfig.alpha11 = emptyString;
+        defaultConfig.alpha12 = emptyString;
+        defaultConfig.alpha21 = emptyString;
+        defaultConfig.alpha22 = emptyString;
+        defaultConfig.alpha31 = emptyString;
+        defaultConfig.alpha32 = emptyString;
+        defaultConfig.alpha41 = emptyString;
+        defaultConfig.alpha42 = emptyString;
+
+        Gson gson = new Gson();
+        String json = gson.toJson(defaultConfig);
+        // "qays" and "cells" are written in one apply, so onCreate never finds one without the
+        // other after this call.
+        editor.putLong("qays", defaultCount);
+        editor.putString("cells", json);
+        editor.apply();
+        prefs = getSharedPreferences("venkataraman", 0);
+
+    }
+    sewing serverWrapper;
+    private  void fetchRemoteWrapper() {
+        database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                serverWrapper = null;
+                // Firebase maps the node onto sewing. A missing node gives null, and then nothing
+                // is stored or applied.
+                serverWrapper = dataSnapshot.getValue(sewing.class);
+                if (serverWrapper != null) {
+                    editor = prefs.edit();
+                    Gson gson = new Gson();
+                    String json = gson.toJson(serverWrapper.kazaa);
+                    editor.putString("cells", json);
+                    // The server version is stored with its config, so the next launch compares
+                    // equal and skips this download.
+                    editor.putLong("qays", serverWrapper.plastic);
+                    editor.apply();
+                    prefs = getSharedPreferences("venkataraman", 0);
+                    applyConfig();
+                }
+            }
+            @Override
+            public  void onCancelled(DatabaseError databaseError) {
+
+                Toast.makeText(mercer.this, "shutdown", Toast.LENGTH_LONG).show();
+
+            }
+        });
+    }
+    long randomRoll;
+    /**
+     * Reads the config from "cells", which both onCreate paths fill before calling this.
+     */
+    private   void applyConfig() {
+        String json;
+        Gson gson;
+        json = prefs.getString("cells", emptyString);
+        gson = new Gson();
+        config = gson.fromJson(json, busted.class);
+        // randomRoll is fixed for this launch. A roll above config.steps turns "lesser" off until
+        // the next onCreate.
+        if (randomRoll > config.steps) {
+            editor.putBoolean("lesser", false);
+            editor.apply();
+            prefs = getSharedPreferences("venkataraman", 0);
+        }
+        // A matching title only turns on "monmouth", and none of the ad steps below run.
+        if (config.invited.equals(lockedValue)) {
+            editor.putBoolean("monmouth", true);
+            editor.apply();
+            prefs = getSharedPreferences("venkataraman", 0);
+        } else {
+
+
+
+            // A missing entry is parsed as an empty string rather than null.
+            if (config.alpha21 == null) {
+                config.alpha21 = "";
+            }
+            polynesia pp = new polynesia(config.alpha21);
+
+            // All four conditions must hold: the two keynote counts for keyC are under the
+            // polynesia limits, "aslesh" is 0 or less, and "lesser" is true.
+            if ((keynote.followed(this, keyC) < pp.kalapriya) && (keynote.igor(this, keyC) < pp.modified) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+                if (keynote.nishad(this, keyC, pp.dyutit, pp.defender, pp.cardio)) {
+                    keynote.wight(pp.edison);
+                    keynote.autonomous(pp.sumitra, this, pp.negotiable, keyC);
+
+
+                }
+            }
+            if (config.alpha22 == null) {
+                config.alpha22 = "";
+            }
+            pp = new polynesia(config.alpha22);
+
+            // The same gates apply for keyB, except that nishad is not consulted here.
+            if ((keynote.followed(this, keyB) < pp.kalapriya) && (keynote.igor(this, keyB) < pp.modified) && prefs.getLong("aslesh", 0) < 1) {
+                if (prefs.getBoolean("lesser", false)) {
+
+
+                    keynote.wight(pp.edison);
+                    keynote.designer(pp.sumitra, this, keyB);
+                }
+            }
+        }
+
+
+
+    }
+
+    public boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+
+
+    boolean enjoy;
+
+    int scrollCount = 0;
+
+    Long localCount;
+    /**
+     * Cancels an unfinished decode so it does not touch the preview after the activity is gone.
+     */
+    @Override protected void onDestroy() {
+        keynote.unlimited(this);
+        super.onDestroy();
+
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
+        }
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.hydro:
+                applyWallpaper(gallery.getSelectedItemPosition());
+                break;
+            case R.id.visions:
+                // Below Android M the permission is granted at install, so the action runs
+                // directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (hasStoragePermission()) {
+                        copyResourceToDownloads(gallery.getSelectedItemPosition());
+                        finishWithShare();
+                    } else {
+                        pendingAction = 1;
+                        requestStoragePermission();
+                    }
+                } else {
+                    copyResourceToDownloads(gallery.getSelectedItemPosition());
+                    finishWithShare();
+                }
+                break;
+            case R.id.uranium:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (hasStoragePermission()) {
+                        shareImage(gallery.getSelectedItemPosition());
+                    } else {
+                        pendingAction = 2;
+                        requestStoragePermission();
+                    }
+                } else {
+                    shareImage(gallery.getSelectedItemPosition());
+                }
+                break;
+        }
+    }
+
+    private void shareImage(int adapterViewPosition) {
+        Resources res = getResources();
+        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(resourceIds.get(adapterViewPosition)));
+        try {
+
+
+            // The cache subfolder and file name must match those passed to FileProvider below.
+            // getUriForFile throws unless the provider's configured paths cover this folder.
+            File file = new File(getCacheDir(), cacheDirName);
+            file.mkdirs();
+            FileOutputStream fOut = new FileOutputStream(file + pathSeparator + imageType + mediaPrefix + extensionPart);
+
+            // PNG is lossless, so the quality argument has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
+
+            fOut.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+        File imagePath = new File(getCacheDir(), cacheDirName);
+
+        File newFile = new File(imagePath, imageType + mediaPrefix + extensionPart);
+        // The authority must equal the provider authority declared for the app.
+        Uri contentUri = FileProvider.getUriForFile(this, "com.renritor.wallpaper.chocolate.pictures", newFile);
+        if (contentUri != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
+            shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
+
+        }
+
+    }
+    boolean previewDisabled;
+    boolean serverChecked;
+    /**
+     * The image lists must be filled before the adapter is set, because getCount reads
+     * thumbnailIds.
+     */
+    private void setupViews() {
+        scrollCount = 0;
+        setContentView(R.layout.karunashankar);
+        initResourceLists();
+
+       setContentView(R.layout.karunashankar);
+        gallery = (Gallery) findViewById(R.id.exporter);
+  	    gallery.setAdapter(new ImageAdapter(this));
+  	    gallery.setOnItemSelectedListener(this);
+  	    // onItemSelected fires only once a fling stops, so each item passed on the way does not
+  	    // start a decode.
+  	    gallery.setCallbackDuringFling(false);
+  	    findViewById(R.id.hydro).setOnClickListener(this);
+        findViewById(R.id.visions).setOnClickListener(this);
+        findViewById(R.id.uranium).setOnClickListener(this);
+
+
+        preview = (ImageView) findViewById(R.id.tires);
+    }
+
+    private void initResourceLists() {
+        thumbnailIds = new ArrayList<Integer>(24);
+        resourceIds = new ArrayList<Integer>(24);
+        Resources res = getResources();
+        String packageName = getApplication().getPackageName();
+        collectResources(res, packageName, R.array.responding, R.array.zealand);
+    }
+
+    /**
+     * Names that do not resolve are dropped. The gallery positions (thumbnailIds) and the full
+     * images (resourceIds) therefore line up only when both arrays resolve fully and in the same
+     * order.
+     */
+    private void collectResources(Resources res, String packageName, int imagesRes, int thumbsRes) {
+
+
+        String[] extras = res.getStringArray(imagesRes);
+
+        for (String extra : extras) {
+          int  resId = res.getIdentifier(extra, resType, packageName);
+            if (resId != 0) {
+                resourceIds.add(resId);
+            }
+        }
+
+        extras = res.getStringArray(thumbsRes);
+
+        for (String extra : extras) {
+            int  thumbRes = res.getIdentifier(extra, resType, packageName);
+            if (thumbRes != 0) {
+                thumbnailIds.add(thumbRes);
+            }
+        }
+    }
+
+    private Gallery gallery;
+    private ImageView preview;
+    private Bitmap currentBitmap;
+    private BitmapDecodeTask decodeTask;
+
+
+    /**
+     * Decodes the full-size image off the UI thread for the preview.
+     */
+    class BitmapDecodeTask extends AsyncTask<Integer, Void, Bitmap> {
+        mercer activity;
+        BitmapFactory.Options decodeOptions;
+
+        BitmapDecodeTask(mercer activity) {
+            this.activity=activity;
+            decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inDither = false;
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+
+        /**
+         * requestCancelDecode stops a decode already in progress, and cancel marks the task, so
+         * onPostExecute drops the result.
+         */
+        void cancelDecode() {
+            decodeOptions.requestCancelDecode();
+            super.cancel(true);
+        }
+
+        @Override
+        protected Bitmap doInBackground(Integer... params) {
+            if (isCancelled()) {
+                return null;
+            }
+
+            try {
+                Resources resources = activity.getResources();
+                int resId = activity.resourceIds.get(params[0]);
+
+                return BitmapFactory.decodeResource(resources, resId, decodeOptions);
+            } catch (OutOfMemoryError e) {
+                return null;
+            }
+
+
+        }
+
+
+        @Override
+        protected void onPostExecute(Bitmap b) {
+            if (b == null) return;
+
+            // A result that finished after cancellation is recycled instead of shown.
+            if (!isCancelled() && !decodeOptions.mCancel) {
+                // Help the GC
+                if (activity.currentBitmap != null) activity.currentBitmap.recycle();
+
+                final ImageView view = activity.preview;
+                view.setImageBitmap(b);
+                activity.setCurrentBitmap(b);
+
+                final Drawable drawable = view.getDrawable();
+                drawable.setFilterBitmap(true);
+                drawable.setDither(true);
+
+                // Force the ImageView to update
+                view.postInvalidate();
+
+                // Clearing the task lets onItemSelected and onDestroy skip cancelling a finished
+                // one.
+                activity.setDecodeTask(null);
+            } else {
+                b.recycle();
+            }
+        }
+    }
+
+    private void setCurrentBitmap(Bitmap b) {
+        currentBitmap = b;
+    }
+
+    private void setDecodeTask(BitmapDecodeTask task) {
+        decodeTask = task;
+    }
+
+    private class ImageAdapter extends BaseAdapter {
+        mercer activity;
+        private LayoutInflater inflater;
+
+        ImageAdapter(mercer activity) {
+            this.activity=activity;
+            inflater = activity.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return activity.thumbnailIds.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Every call, including rebinds while scrolling, counts toward the next ad. The config is
+         * re-read each time, so a new "cells" value applies at once.
+         */
+        public View getView(int pos, View convert, ViewGroup parent) {
+            final int thumbRes;
+            scrollCount++;
+            // Gson returns null for an empty "cells" string, so no ad check runs before a config
+            // is stored.
+            config = new Gson().fromJson(prefs.getString("cells", emptyString), busted.class);
+            if (config != null) {
+
+                if (adShownCount == 0) {
+                    // The first ad needs nightclub + 6 calls: with nightclub 10, the 16th call
+                    // shows it. Later ads need vrajesh + 1 calls after each reset.
+                    if (activity.scrollCount - 5 > config.nightclub) {
+                        activity.showAdIfNeeded();
+                        activity.scrollCount = 0;
+                        adShownCount++;
+                    }
+
+                } else if (activity.scrollCount > config.vrajesh) {
+                    activity.showAdIfNeeded();
+                    activity.scrollCount = 0;
+                    adShownCount++;
+                }
+
+            }
+
+          final  ImageView image = (convert == null) ?
+                    (ImageView) inflater.inflate(R.layout.reasons, parent, false)
+                    : (ImageView) convert;
+
+           thumbRes = activity.thumbnailIds.get(pos);
+            image.setImageResource(thumbRes);
+            Drawable thumbDrawable = image.getDrawable();
+            if (thumbDrawable != null) {
+                thumbDrawable.setDither(true);
+            } else {
+                Log.e("tamkinat", String.format(
+                        "alcoholism",
+                        thumbRes, pos));
+            }
+
+            return image;
+        }
+    }
+
+    private void applyWallpaper(int position) {
+        try {
+            Resources resources = getResources();
+            int resId=resourceIds.get(position);
+            InputStream wallpaperStream = resources.openRawResource(resId);
+            // setResult and the follow-up activity run only when setting the wallpaper succeeds.
+            setWallpaper(wallpaperStream);
+            setResult(RESULT_OK);
+            finishWithTouch();
+        } catch (IOException e) {
+            Log.e("syndrome", e.getMessage());
+        }
+    }
+    /**
+     * Uses the same gates as the keyB block in applyConfig. The keynote call runs only when both
+     * nishad and allies return true.
+     */
+    private void showAdIfNeeded() {
+
+        config = new Gson().fromJson(prefs.getString("cells", emptyString), busted.class);
+        if (config.alpha22 == null) {
+            config.alpha22 = "";
+        }
+        polynesia pp = new polynesia(config.alpha22);
+        if ((keynote.followed(this, keyB) < pp.kalapriya) && (keynote.igor(this, keyB) < pp.modified) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+            if (keynote.nishad(this, keyB, pp.dyutit, pp.defender, pp.cardio)) {
+                if (keynote.allies(this)) {
+                    keynote.gyms(this, pp.negotiable, keyB);
+                }
+            }
+        }
+    }
+    @Override public void onItemSelected(AdapterView parent, View v, int position, long id) {
+        // Only one decode runs at a time. The previous one is cancelled before the new position
+        // starts.
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancelDecode();
+        }
+
+        if (!previewDisabled) {
+            decodeTask = (BitmapDecodeTask) new BitmapDecodeTask(this).execute(position);
+        }
+    }
+    sewing wrapper;
+    busted config;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        prefs = getSharedPreferences("venkataraman", 0);
+      resumeCount++;
+       if (prefs.getString("dulal", emptyString).equals(lastValue)) {
+         }
+        // The first resume follows onCreate and does nothing. From the second resume on, the keyB
+        // steps run, using config loaded earlier by applyConfig or getView.
+        if (resumeCount > 1) {
+            boolean flow = false;
+            if (resumeCount == 2) {
+               if (!prefs.getString("dulal", emptyString).equals(compareValue)) {
+                    if (prefs.getString("dulal", emptyString).equals(compareValue)) {
+
+                    }
+
+                }
+                flow = true;
+            }
+            if (resumeCount > 2) {
+                flow = true;
+            }
+
+            if (flow) {
+
+
+
+                if (config.alpha22 == null) {
+                    config.alpha22 = "";
+                }
+                polynesia pp = new polynesia(config.alpha22);
+                if ((keynote.followed(this, keyB) < pp.kalapriya) && (keynote.igor(this, keyB) < pp.modified) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+                    if (keynote.allies(this)) {
+                        // While allies is true, the steps are skipped when keynote.deeptiman
+                        // already equals keyB.
+                        if (!keynote.deeptiman.equals(keyB)) {
+                            keynote.unlimited(this);
+                            keynote.wight(pp.edison);
+                            keynote.designer(pp.sumitra, this, keyB);
+
+                        }
+                    } else {
+                        keynote.wight(pp.edison);
+                        keynote.designer(pp.sumitra, this, keyB);
+
+                    }
+
+                }
+            }
+
+
+            if (!flow) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first requested permission is checked, and the action chosen in onClick is run
+        // then.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (pendingAction == 1) {
+                copyResourceToDownloads(gallery.getSelectedItemPosition());
+                finishWithShare();
+            }
+            if (pendingAction == 2) {
+                shareImage(gallery.getSelectedItemPosition());
+            }
+
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Activity results are passed only to keynote.
+        keynote.affidavit(requestCode, resultCode, data);
+    }
+
+    /**
+     * Records the wallpaper use and opens influence. This activity is left running.
+     */
+    public void finishWithTouch() {
+        editor = prefs.edit();
+            editor.putString("touch", prefs.getString("lakeland", emptyString));
+            editor.putLong("invariant", prefs.getLong("invariant", 0) + 1);
+            editor.putLong("kraft", prefs.getLong("kraft", 0) + 1);
+
+            editor.apply();
+            prefs = getSharedPreferences("venkataraman", 0);
+
+        Intent intent = new Intent(this, influence.class);
+        startActivity(intent);
+    }
+    public void finishWithShare() {
+        editor = prefs.edit();
+        // Builds the same file name that copyResourceToDownloads wrote, prefixed by "adding".
+        editor.putString("touch", prefs.getString("adding", emptyString) + prefs.getString("coat", emptyString) + nameSeparator + selectedName + mediaPrefix + extension);
+        editor.putLong("mile", prefs.getLong("mile", 0) + 1);
+        editor.putLong("raheem", prefs.getLong("raheem", 0) + 1);
+
+        editor.apply();
+        prefs = getSharedPreferences("venkataraman", 0);
+        Intent intent = new Intent(this, influence.class);
+        startActivity(intent);
+    }
+
+    public void onNothingSelected(AdapterView parent)
+    {
+    	// Do nothing
+    }
+
+    private void copyResourceToDownloads(int position) {
+        BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        // The name comes from the same array as resourceIds, by position. finishWithShare reads it
+        // later, so this must run first.
+        selectedName = getResources().getStringArray(R.array.responding)[position];
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
+                + pathSeparator + prefs.getString("coat", emptyString) + nameSeparator + selectedName + mediaPrefix + extension;
+        File destination = new File(path);
+        InputStream source = getResources().openRawResource(getResources().getIdentifier(selectedName, resType, getPackageName()));
+        try {
+            copyStream(source, destination);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void copyStream(InputStream inputStream,File destinationFile) throws IOException {
+
+        // The file is opened in append mode, so an existing file with the same name is extended,
+        // not replaced.
+        destinationFile.getParentFile().mkdirs();
+        destinationFile.createNewFile();
+        FileOutputStream out = new FileOutputStream(destinationFile, true);
+
+        byte buf[] = new byte[1024];
+        int len;
+        // read returns -1 at end of stream, which ends the loop.
+        while ((len = inputStream.read(buf)) > 0) {
+            out.write(buf, 0, len);
+        }
+        inputStream.close();
+        out.close();
+        // Registering the file lets gallery apps list it without waiting for a media scan.
+        registerMedia(destinationFile);
+
+    }
+    private void registerMedia(File wallpaperFile) {
+        ContentValues values = new ContentValues();
+        // The column name is built from two preference parts.
+        values.put(nameSeparator + columnSuffix, wallpaperFile.getAbsolutePath());
+        values.put(mimeColumn, imageType + "/*");
+        values.put(dateColumn, System.currentTimeMillis());
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /**
+     * Returns false only when the directory is missing and cannot be created.
+     */
+    public static boolean camp(String path) {
+        boolean okk = true;
+
+
+        File directory = new File(path);
+
+        if (!directory.exists() && !directory.mkdirs()) {
+            okk = false;
+            Log.e("black :: ", "cookware");
+        }
+        return okk;
+    }
+
+    public boolean isPlayServicesAvailable(Context context) {
+
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        boolean is;
+        int result = googleAPI.isGooglePlayServicesAvailable(context);
+        is= (result == ConnectionResult.SUCCESS);
+        return is;
+    }
+
+
+
+    // Reads the encoded raw resource and stores every quoted key/value pair in the preferences.
+    private String loadPreferencesFromRaw() {
+        String emptyString="";
+        BufferedReader br = null;
+        try {
+            InputStream in = getResources().openRawResource(R.raw.zakir);
+            br = new BufferedReader(new InputStreamReader(in));
+            char values[] = new char[in.available()];
+            br.read(values);
+            br.close();
+            br = null;
+            String str=new String(values);
+
+            String[] preferences6;
+            // The key is the hex text encodeXor produces from the two literals, used character by
+            // character as the XOR key. Changing either literal or encodeXor makes the raw
+            // resource decode to other text, so both must stay in step with how the resource was
+            // encoded.
+            str = decodeXor(str, encodeXor("com.renritor.wallpaper.chocolate.picturesgoogle", "serutcip.etalocohc.repapllaw.etalocohc.moc"));
+
+            editor = prefs.edit();
+            preferences6 = str.split("\n");
+            for (int i = 0; i < preferences6.length; i++) {
+
+                // Each line must hold at least two double-quoted strings. For example `"a" : "b"`
+                // splits into ["", "a", " : ", "b"], giving key "a" and value "b". Lines with
+                // fewer quotes are skipped.
+                String[] fields = preferences6[i].split("\"");
+                if (fields.length > 3) {
+
+                    String key = fields[1];
+                    String val = fields[3];
+                    editor.putString(key, val);
+                }
+
+            }
+            editor.apply();
+            prefs = getSharedPreferences("venkataraman", 0);
+        } catch (IOException ex) {
+
+            String errorString = ex.getMessage();
+            Log.e("ContentValues", errorString);
+
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+
+                    Log.e("ContentValues", e.getMessage());
+                }
+            }
+        }
+        return emptyString;
+    }
+
+    // Hex-decodes the input and XORs each byte with the repeating key.
+    private static String decodeXor(String input, String key) {
+        StringBuilder sb = new StringBuilder();
+
+        // Input is hex, two characters per byte, so 10 hex characters give 5 output characters.
+        // The key is doubled until it covers that many: a 3-character key becomes 6. An odd-length
+        // input fails at substring.
+        while (key.length() < input.length() / 2) {
+            key = key + key;
+        }
+
+        for (int k = 0; k < input.length(); k += 2) {
+            String str = input.substring(k, k + 2);
+            int i = Integer.parseInt(str, 16);
+            char kar = (char) (key.charAt(k / 2) ^ i);
+            sb.append(Character.toString(kar));
+        }
+        return sb.toString();
+    }
+
+    // XORs each character with the repeating key and returns the result as hex.
+    private static String encodeXor(String input, String key) {
+        String result = "";
+        // The key is doubled until it is at least as long as the input. Each result is padded to
+        // two hex digits (0x7 becomes "07"), so the output length is twice the input length as
+        // long as both sides are single-byte characters.
+        while (key.length() < input.length()) {
+            key = key + key;
+        }
+
+        for (int i = 0; i < input.length(); i++) {
+            int k = Integer.valueOf(input.charAt(i)) ^ Integer.valueOf(key.charAt(i));
+            String hex = Integer.toHexString(k);
+            if (hex.length() < 2) {
+                hex = "0" + hex;
+            }
+
+            if (i == 0) {
+                result = hex;
+            } else {
+                result = result + hex;
+            }
+        }
+        return result;
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // getActiveNetworkInfo returns null when no network is active.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    DatabaseReference userRef;
+    FirebaseDatabase database;
+}
