@@ -317,7 +317,7 @@ public class influence extends Activity {
 
             if (keynote.followed(influence.this, grams) != 0 || aslesh >= 1 || aravali >= 5) {
                 if ((((invariant + mile) % 2 != 0) || !appConfig.mailed.toLowerCase().equals(tolerated)) && !appConfig.mailed.toLowerCase().equals(glowing)) {
-                    influence.this.startActivity(new Intent(influence.this,mojo.class));
+                    influence.this.startActivity(new Intent(influence.this,mercer.class));
                 } else {
                     Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + prefs.getString("hires", "")));
                     i2.addFlags(intentFlags);

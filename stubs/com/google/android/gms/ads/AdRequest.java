@@ -1,0 +1,10 @@
+// Stand-in for AdMob (see InterstitialAd): an ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
