@@ -19,6 +19,8 @@ public class DatabaseReference {
     DatabaseReference(FirebaseDatabase database, String path) {
         this.database = database;
         this.path = path;
+        // The tree's root is the node "" of database.root, so that the root can be replaced too.
+        names.add("");
         for (String name : path.split("/")) {
             if (!name.isEmpty()) {
                 names.add(name);

@@ -225,9 +225,7 @@ public class keynote {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (facebookAd != null) {
-                            // This path shows the ad directly, without deepan(), so no "signal"
-                            // counters are incremented for it.
-                            facebookAd.show();
+                            deepan(currentActivity, signalCount, placementKey);
                         }
                     }
 
@@ -278,7 +276,7 @@ public class keynote {
                                 // The listener fires for every placement, so only the one
                                 // requested here is shown.
                                 if (placementId.equals(tamil)) {
-                                    UnityAds.show(currentActivity, tamil);
+                                    deepan(currentActivity, signalCount, placementKey);
                                 }
                             }
 
