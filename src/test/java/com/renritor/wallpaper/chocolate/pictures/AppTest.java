@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** Starts the app as its launcher does, on a fresh install with an empty remote database. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
-    static final String[] NETWORKS = {"tolerance", "competency", "cultures"};
-    static final String[] LOG_TAGS = {"AdMob", "AudienceNetwork", "UnityAds"};
+    static final Map<String, String> LOG_TAGS = Map.of("tolerance", "AdMob", "competency", "AudienceNetwork", "cultures", "UnityAds");
 
     @Before
     public void freshInstall() {
@@ -103,17 +103,20 @@ public abstract class AppTest {
         return found[0];
     }
 
-    /** A placement spec that always passes the launch roll: network, unit, 5 a day, first view on. */
-    static String placement(String network, String unit, long countdown) {
-        return setting(network) + "," + unit + ",5,5,0,1," + (Long.parseLong(setting("triggered")) + 1) + "," + countdown;
+    /** A placement spec that always passes the launch roll and is due from the first view on. */
+    static String spec(String network, String name, long showsADay, long clicksADay, long countdown) {
+        return setting(network) + "," + unit(network, name) + "," + showsADay + "," + clicksADay + ",0,1,"
+                + (Long.parseLong(setting("triggered")) + 1) + "," + countdown;
     }
 
     static String unit(String network, String name) {
         return network.equals("cultures") ? "game#" + name : name;
     }
 
-    static long shows(String tag, String unit) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.endsWith(" " + unit)).count();
+    /** How often the network's stand-in showed the named ad. */
+    static long shows(String network, String name) {
+        return ShadowLog.getLogsForTag(LOG_TAGS.get(network)).stream()
+                .filter(log -> log.msg.equals("show " + unit(network, name))).count();
     }
 
     static int centreColour(Bitmap bitmap) {

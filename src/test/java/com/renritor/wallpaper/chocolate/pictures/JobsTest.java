@@ -99,4 +99,73 @@ public class JobsTest extends AppTest {
         assertEquals(screen.getPackageName(), picture.getAuthority());
         assertEquals(imageColour(screen, 2), centreColour(BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(picture))));
     }
+
+    @Test
+    public void remoteConfigIsWrittenOnFirstRunAndDownloadedWhenItsVersionChanges() {
+        launch();
+        long version = Long.parseLong(setting("triggered"));
+        assertEquals(version, remote().plastic);
+
+        busted changed = config();
+        changed.nightclub = 3;
+        publish(version + 1, changed);
+        launch();
+        assertEquals(version + 1, prefs().getLong("qays", 0));
+        assertEquals(3, config().nightclub);
+    }
+
+    @Test
+    public void launchAndGalleryInterstitialsShowThroughEachNetwork() {
+        launch();
+        long version = Long.parseLong(setting("triggered"));
+        for (String network : LOG_TAGS.keySet()) {
+            busted ads = config();
+            ads.alpha21 = spec(network, "launch-" + network, 5, 5, 0);
+            ads.alpha22 = spec(network, "gallery-" + network, 5, 5, 0);
+            ads.nightclub = 0;
+            publish(++version, ads);
+            mercer screen = launch();
+            assertEquals(1, shows(network, "launch-" + network));
+
+            Gallery gallery = screen.findViewById(R.id.exporter);
+            for (int bound = 0; bound < 6; bound++) {
+                gallery.getAdapter().getView(0, null, gallery);
+            }
+            assertEquals(1, shows(network, "gallery-" + network));
+        }
+    }
+
+    @Test
+    public void countdownScreenReturnsOkAndThenThePendingAdShows() {
+        launch();
+        busted ads = config();
+        ads.alpha21 = spec("tolerance", "after-countdown", 5, 5, 2000);
+        publish(Long.parseLong(setting("triggered")) + 1, ads);
+        mercer screen = launch();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(colleges.class.getName(), request.intent.getComponent().getClassName());
+
+        colleges countdown = Robolectric.buildActivity(colleges.class, request.intent).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(setting("essential"), ((TextView) layout.getChildAt(0)).getText().toString());
+        assertEquals(0, shows("tolerance", "after-countdown"));
+        idle(2000);
+        assertTrue(countdown.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(countdown).getResultCode());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(countdown).getResultIntent());
+        assertEquals(1, shows("tolerance", "after-countdown"));
+    }
+
+    @Test
+    public void afterActionScreenAsksForARatingAndOpensTheStorePage() {
+        mercer screen = launch();
+        screen.findViewById(R.id.hydro).performClick();
+        influence after = follow(screen, influence.class);
+        assertEquals(View.VISIBLE, after.findViewById(R.id.toaster).getVisibility());
+        assertEquals(setting("mahogany"), ((TextView) after.findViewById(R.id.millennium)).getText().toString());
+
+        after.findViewById(R.id.judgments).performClick();
+        assertEquals(Uri.parse(setting("miquelon") + after.getPackageName()), shadowOf(after).getNextStartedActivity().getData());
+        assertEquals(1, prefs().getLong("aslesh", 0));
+    }
 }
