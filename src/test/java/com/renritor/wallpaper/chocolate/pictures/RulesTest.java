@@ -63,7 +63,7 @@ public class RulesTest extends AppTest {
             ads.alpha21 = broken;
             launchWith(++version, ads);
         }
-        assertTrue(prefs().getLong("qays", 0) == version);
+        assertEquals(version, prefs().getLong("qays", 0));
         assertEquals(0, shows("tolerance", "unreadable"));
     }
 
