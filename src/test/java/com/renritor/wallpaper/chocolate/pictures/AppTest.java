@@ -79,12 +79,13 @@ public abstract class AppTest {
         return new Gson().fromJson(setting("cells"), busted.class);
     }
 
-    /** Publishes a config with the given version on the remote node. */
-    static void publish(long version, busted config) {
+    /** Publishes a config with the given version on the remote node, then starts the app again. */
+    static mercer launchWith(long version, busted config) {
         sewing wrapper = new sewing();
         wrapper.plastic = version;
         wrapper.kazaa = config;
         FirebaseDatabase.getInstance().getReference(node()).setValue(wrapper);
+        return launch();
     }
 
     static sewing remote() {

@@ -108,8 +108,7 @@ public class JobsTest extends AppTest {
 
         busted changed = config();
         changed.nightclub = 3;
-        publish(version + 1, changed);
-        launch();
+        launchWith(version + 1, changed);
         assertEquals(version + 1, prefs().getLong("qays", 0));
         assertEquals(3, config().nightclub);
     }
@@ -123,8 +122,7 @@ public class JobsTest extends AppTest {
             ads.alpha21 = spec(network, "launch-" + network, 5, 5, 0);
             ads.alpha22 = spec(network, "gallery-" + network, 5, 5, 0);
             ads.nightclub = 0;
-            publish(++version, ads);
-            mercer screen = launch();
+            mercer screen = launchWith(++version, ads);
             assertEquals(1, shows(network, "launch-" + network));
 
             Gallery gallery = screen.findViewById(R.id.exporter);
@@ -140,8 +138,7 @@ public class JobsTest extends AppTest {
         launch();
         busted ads = config();
         ads.alpha21 = spec("tolerance", "after-countdown", 5, 5, 2000);
-        publish(Long.parseLong(setting("triggered")) + 1, ads);
-        mercer screen = launch();
+        mercer screen = launchWith(Long.parseLong(setting("triggered")) + 1, ads);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(colleges.class.getName(), request.intent.getComponent().getClassName());
 

@@ -28,12 +28,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class RulesTest extends AppTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    private static long launchWith(long version, busted config) {
-        publish(version, config);
-        launch();
-        return version;
-    }
-
     private static void online(boolean connected) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -87,8 +81,7 @@ public class RulesTest extends AppTest {
         launch();
         busted ads = config();
         ads.alpha21 = spec("tolerance", "held", 5, 5, 1000);
-        publish(Long.parseLong(setting("triggered")) + 1, ads);
-        mercer screen = launch();
+        mercer screen = launchWith(Long.parseLong(setting("triggered")) + 1, ads);
         int requestCode = shadowOf(screen).getNextStartedActivityForResult().requestCode;
         screen.onActivityResult(requestCode + 1, Activity.RESULT_OK, null);
         screen.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
