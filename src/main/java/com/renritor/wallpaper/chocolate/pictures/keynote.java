@@ -267,8 +267,7 @@ public class keynote {
                     implement = separated[0];
                     tamil = separated[1];
 
-                    // If the placement is already ready, nothing is initialized or shown by this
-                    // call.
+                    // If the placement is already ready, it goes on as the ready callback does.
                     if (!UnityAds.isReady(tamil)) {
                         UnityAds.initialize(currentActivity, implement, new IUnityAdsListener() {
                             @Override
@@ -323,6 +322,8 @@ public class keynote {
                                 }
                             }
                         }, prefs.getBoolean("monmouth", false));
+                    } else {
+                        deepan(currentActivity, signalCount, placementKey);
                     }
                 } else {
                     if (prefs.getBoolean("monmouth", false)) {

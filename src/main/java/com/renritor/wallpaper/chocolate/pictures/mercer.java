@@ -957,11 +957,10 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
     public void copyStream(InputStream inputStream,File destinationFile) throws IOException {
 
-        // The file is opened in append mode, so an existing file with the same name is extended,
-        // not replaced.
+        // An existing file with the same name is replaced.
         destinationFile.getParentFile().mkdirs();
         destinationFile.createNewFile();
-        FileOutputStream out = new FileOutputStream(destinationFile, true);
+        FileOutputStream out = new FileOutputStream(destinationFile);
 
         byte buf[] = new byte[1024];
         int len;

@@ -82,6 +82,10 @@ public class JobsTest extends AppTest {
         assertEquals(saved.getAbsolutePath(), registered.getAsString(setting("jwalia") + setting("cult")));
         influence after = follow(screen, influence.class);
         assertTrue(((TextView) after.findViewById(R.id.indian)).getText().toString().endsWith(name));
+
+        long length = saved.length();
+        screen.findViewById(R.id.visions).performClick();
+        assertEquals(length, saved.length());
     }
 
     @Test
@@ -119,7 +123,7 @@ public class JobsTest extends AppTest {
         long version = Long.parseLong(setting("triggered"));
         for (String network : LOG_TAGS.keySet()) {
             busted ads = config();
-            ads.alpha21 = spec(network, "launch-" + network, 5, 5, 0);
+            ads.alpha21 = spec(network, "launch-" + network, 9, 9, 0);
             ads.alpha22 = spec(network, "gallery-" + network, 5, 5, 0);
             ads.nightclub = 0;
             mercer screen = launchWith(++version, ads);
@@ -130,6 +134,8 @@ public class JobsTest extends AppTest {
                 gallery.getAdapter().getView(0, null, gallery);
             }
             assertEquals(1, shows(network, "gallery-" + network));
+            launch();
+            assertEquals(2, shows(network, "launch-" + network));
         }
     }
 
