@@ -19,6 +19,7 @@ public class colleges extends Activity {
     String resultKey;
     long timeoutMillis;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class colleges extends Activity {
         layout.addView(textView, textViewParams);
         setContentView(layout);
     if (timeoutMillis > 0) {
-        new CountDownTimer(timeoutMillis, timeoutMillis) {
+        timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -77,6 +78,9 @@ public class colleges extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -553,8 +553,6 @@ public class keynote {
             } else if (currentNetwork.equals(unityNetwork)) {
                 // Checks designer()'s placement in detection; tamil and implement belong to the
                 // autonomous() slot.
-                implement = "";
-                tamil = "";
                 return UnityAds.isReady(detection);
             } else {
                 if (prefs.getBoolean("monmouth", false)) {
@@ -658,6 +656,7 @@ public class keynote {
                 intense();
             }
         } catch (Exception e) {
+            Log.e("cohen", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("monmouth", false)) {
                 Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }

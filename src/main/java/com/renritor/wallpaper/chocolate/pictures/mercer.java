@@ -501,15 +501,17 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        copyResourceToDownloads(gallery.getSelectedItemPosition());
-                        finishWithShare();
+                        if (copyResourceToDownloads(gallery.getSelectedItemPosition())) {
+                            finishWithShare();
+                        }
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    copyResourceToDownloads(gallery.getSelectedItemPosition());
-                    finishWithShare();
+                    if (copyResourceToDownloads(gallery.getSelectedItemPosition())) {
+                        finishWithShare();
+                    }
                 }
                 break;
             case R.id.uranium:
@@ -529,8 +531,10 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
     private void shareImage(int adapterViewPosition) {
         Resources res = getResources();
-        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(resourceIds.get(adapterViewPosition)));
+        InputStream imageStream = res.openRawResource(resourceIds.get(adapterViewPosition));
+        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
         try {
+            imageStream.close();
 
 
             // The cache subfolder and file name must match those passed to FileProvider below.
@@ -787,6 +791,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             InputStream wallpaperStream = resources.openRawResource(resId);
             // setResult and the follow-up activity run only when setting the wallpaper succeeds.
             setWallpaper(wallpaperStream);
+            wallpaperStream.close();
             setResult(RESULT_OK);
             finishWithTouch();
         } catch (IOException e) {
@@ -890,8 +895,9 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         // then.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                copyResourceToDownloads(gallery.getSelectedItemPosition());
-                finishWithShare();
+                if (copyResourceToDownloads(gallery.getSelectedItemPosition())) {
+                    finishWithShare();
+                }
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -939,7 +945,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     	// Do nothing
     }
 
-    private void copyResourceToDownloads(int position) {
+    private boolean copyResourceToDownloads(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
         // The name comes from the same array as resourceIds, by position. finishWithShare reads it
         // later, so this must run first.
@@ -950,8 +956,10 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         InputStream source = getResources().openRawResource(getResources().getIdentifier(selectedName, resType, getPackageName()));
         try {
             copyStream(source, destination);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -86,6 +86,12 @@ public class JobsTest extends AppTest {
         long length = saved.length();
         screen.findViewById(R.id.visions).performClick();
         assertEquals(length, saved.length());
+
+        String other = setting("coat") + setting("jwalia") + screen.getResources().getStringArray(R.array.responding)[2] + setting("vatican") + setting("tired");
+        assertTrue(new File(saved.getParentFile(), other).mkdir());
+        select(screen, 2);
+        screen.findViewById(R.id.visions).performClick();
+        assertEquals(2, prefs().getLong("mile", 0));
     }
 
     @Test
@@ -157,6 +163,13 @@ public class JobsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(countdown).getResultCode());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(countdown).getResultIntent());
         assertEquals(1, shows("tolerance", "after-countdown"));
+
+        ads.alpha21 = spec("cultures", "after-countdown", 5, 5, 2000);
+        screen = launchWith(Long.parseLong(setting("triggered")) + 2, ads);
+        request = shadowOf(screen).getNextStartedActivityForResult();
+        keynote.allies(screen);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(1, shows("cultures", "after-countdown"));
     }
 
     @Test
