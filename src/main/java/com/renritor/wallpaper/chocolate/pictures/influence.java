@@ -53,7 +53,7 @@ public class influence extends Activity {
     long amal;
     long aslesh;
     long aravali;
-    busted config;
+    AppConfig config;
     long resumeCount;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
@@ -65,7 +65,7 @@ public class influence extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        config = new busted();
+        config = new AppConfig();
         prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         casts = prefs.getString("casts", "");
         handmade = this.prefs.getString("handmade", "");
@@ -98,7 +98,7 @@ public class influence extends Activity {
         editor.apply();
         Gson gson = new Gson();
         String json = prefs.getString("cells", "");
-        busted appConfig = gson.fromJson(json, busted.class);
+        AppConfig appConfig = gson.fromJson(json, AppConfig.class);
         invariant = prefs.getLong("invariant", 0);
         mile = prefs.getLong("mile", 0);
         kraft = prefs.getLong("kraft", 0);
@@ -126,17 +126,17 @@ public class influence extends Activity {
 
 
 
-        keynote.another(this);
-        polynesia serviceLimits = new polynesia(appConfig.alpha31);
+        Interstitials.loadSettings(this);
+        Placement serviceLimits = new Placement(appConfig.alpha31);
 
-        if (keynote.followed(this, handmade) < serviceLimits.kalapriya && keynote.igor(this, handmade) < serviceLimits.modified &&
+        if (Interstitials.showsToday(this, handmade) < serviceLimits.showsADay && Interstitials.clicksToday(this, handmade) < serviceLimits.clicksADay &&
                 prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-            if (keynote.nishad(this, handmade, serviceLimits.dyutit, serviceLimits.defender, serviceLimits.cardio)) {
+            if (Interstitials.countViewAndCheckDue(this, handmade, serviceLimits.viewsBeforeFirst, serviceLimits.showEvery, serviceLimits.chance)) {
                 withprogress = true;
             }
         }
 
-        if (keynote.followed(this, grams) != 0 || withprogress || aslesh >= 1 || aravali >= 5) {
+        if (Interstitials.showsToday(this, grams) != 0 || withprogress || aslesh >= 1 || aravali >= 5) {
             TextView infotext = (TextView) findViewById(R.id.millennium);
 
             infotext.setText(prefs.getString("trivial", ""));
@@ -154,16 +154,16 @@ public class influence extends Activity {
             Gson gson2 = new Gson();
 
             String json2 = prefs.getString("cells", "");
-            appConfig = gson2.fromJson(json2, busted.class);
+            appConfig = gson2.fromJson(json2, AppConfig.class);
 
             if (appConfig.alpha32 == null) {
                 appConfig.alpha32 = "";
             }
-            new polynesia(appConfig.alpha32);
+            new Placement(appConfig.alpha32);
 
 
 
-            if (((!prefs.getBoolean("lesser", false) || keynote.followed(this, grams) == 0) && invariant + mile > appConfig.breathing && appConfig.treasure.equals(electives)) || (((kraft + raheem) > 15) && ((invariant + mile) > 1))) {
+            if (((!prefs.getBoolean("lesser", false) || Interstitials.showsToday(this, grams) == 0) && invariant + mile > appConfig.breathing && appConfig.treasure.equals(electives)) || (((kraft + raheem) > 15) && ((invariant + mile) > 1))) {
                 Button pranay = (Button) findViewById(R.id.pranay);
 
                 pranay.setVisibility(View.GONE);
@@ -191,19 +191,19 @@ public class influence extends Activity {
         text_vgalleries.setText(prefs.getString("touch", ""));
 
         if (withprogress) {
-            keynote.wight(serviceLimits.edison);
-            keynote.autonomous(serviceLimits.sumitra, this, serviceLimits.negotiable, handmade);
+            Interstitials.selectNetwork(serviceLimits.network);
+            Interstitials.loadAndShow(serviceLimits.adUnitId, this, serviceLimits.countdownMillis, handmade);
         }
 
         if (appConfig.alpha32 == null) {
             appConfig.alpha32 = "";
         }
-        polynesia serviceLimitsInter = new polynesia(appConfig.alpha32);
+        Placement serviceLimitsInter = new Placement(appConfig.alpha32);
 
-        if (keynote.followed(this, tyranny) < serviceLimitsInter.kalapriya && keynote.igor(this, tyranny) < serviceLimitsInter.modified &&
+        if (Interstitials.showsToday(this, tyranny) < serviceLimitsInter.showsADay && Interstitials.clicksToday(this, tyranny) < serviceLimitsInter.clicksADay &&
                 prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-            keynote.wight(serviceLimitsInter.edison);
-            keynote.designer(serviceLimitsInter.sumitra, this, tyranny);
+            Interstitials.selectNetwork(serviceLimitsInter.network);
+            Interstitials.preload(serviceLimitsInter.adUnitId, this, tyranny);
         }
 
 
@@ -228,10 +228,10 @@ public class influence extends Activity {
                 if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(mubarak)) {
                     result = true;
                 } else if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(leukemia)) {
-                    if (keynote.shishir.equals(handmade)) {
+                    if (Interstitials.shownPlacement.equals(handmade)) {
                         result = true;
                     } else {
-                        keynote.shishir.equals(tyranny);
+                        Interstitials.shownPlacement.equals(tyranny);
                     }
                 } else if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(casts)) {
                     result = true;
@@ -241,22 +241,22 @@ public class influence extends Activity {
             if (result) {
                 Gson gson = new Gson();
                 String json = prefs.getString("cells", "");
-                busted appConfig = gson.fromJson(json, busted.class);
+                AppConfig appConfig = gson.fromJson(json, AppConfig.class);
 
                 if (appConfig.alpha32 == null) {
                     appConfig.alpha32 = "";
                 }
-                polynesia serviceLimitsResume = new polynesia(appConfig.alpha32);
+                Placement serviceLimitsResume = new Placement(appConfig.alpha32);
 
-                if (keynote.followed(this, tyranny) < serviceLimitsResume.kalapriya && keynote.igor(this, tyranny) < serviceLimitsResume.modified &&
+                if (Interstitials.showsToday(this, tyranny) < serviceLimitsResume.showsADay && Interstitials.clicksToday(this, tyranny) < serviceLimitsResume.clicksADay &&
                         prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-                    if (!keynote.allies(this)) {
-                        keynote.wight(serviceLimitsResume.edison);
-                        keynote.designer(serviceLimitsResume.sumitra, this, tyranny);
-                    } else if (!keynote.deeptiman.equals(tyranny)) {
-                        keynote.unlimited(this);
-                        keynote.wight(serviceLimitsResume.edison);
-                        keynote.designer(serviceLimitsResume.sumitra, this, tyranny);
+                    if (!Interstitials.isPreloadedReady(this)) {
+                        Interstitials.selectNetwork(serviceLimitsResume.network);
+                        Interstitials.preload(serviceLimitsResume.adUnitId, this, tyranny);
+                    } else if (!Interstitials.preloadedPlacement.equals(tyranny)) {
+                        Interstitials.release(this);
+                        Interstitials.selectNetwork(serviceLimitsResume.network);
+                        Interstitials.preload(serviceLimitsResume.adUnitId, this, tyranny);
                     }
                 }
             }
@@ -280,10 +280,11 @@ public class influence extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        keynote.affidavit(requestCode, resultCode, data);
+        Interstitials.onActivityResult(requestCode, resultCode, data);
     }
 
-    // Opens the package page in the expected store app if installed, otherwise via the fallback URL.
+    // Opens the package page in the expected store app if installed, otherwise via the fallback
+    // URL.
     public void cinnamon(Context context, String packageId) {
         boolean expectedFound = false;
         Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(charmed + packageId));
@@ -307,15 +308,15 @@ public class influence extends Activity {
     }
 
     class PrimaryClickListener implements View.OnClickListener {
-        busted appConfig;
+        AppConfig appConfig;
 
         PrimaryClickListener() {
-            appConfig = new Gson().fromJson(influence.this.prefs.getString("cells", ""), busted.class);
+            appConfig = new Gson().fromJson(influence.this.prefs.getString("cells", ""), AppConfig.class);
         }
 
         public void onClick(View v) {
 
-            if (keynote.followed(influence.this, grams) != 0 || aslesh >= 1 || aravali >= 5) {
+            if (Interstitials.showsToday(influence.this, grams) != 0 || aslesh >= 1 || aravali >= 5) {
                 if ((((invariant + mile) % 2 != 0) || !appConfig.mailed.toLowerCase().equals(tolerated)) && !appConfig.mailed.toLowerCase().equals(glowing)) {
                     influence.this.startActivity(new Intent(influence.this,mercer.class));
                 } else {
@@ -354,18 +355,18 @@ public class influence extends Activity {
 
             Gson gson = new Gson();
 
-            busted appConfig = gson.fromJson(prefs.getString("cells", ""), busted.class);
+            AppConfig appConfig = gson.fromJson(prefs.getString("cells", ""), AppConfig.class);
 
             if (appConfig.alpha32 == null) {
                 appConfig.alpha32 = "";
             }
-            polynesia serviceLimitsInter = new polynesia(appConfig.alpha32);
+            Placement serviceLimitsInter = new Placement(appConfig.alpha32);
 
-            if (keynote.followed(influence.this, tyranny) < serviceLimitsInter.kalapriya && keynote.igor(influence.this, tyranny) < serviceLimitsInter.modified &&
+            if (Interstitials.showsToday(influence.this, tyranny) < serviceLimitsInter.showsADay && Interstitials.clicksToday(influence.this, tyranny) < serviceLimitsInter.clicksADay &&
                     prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-                if (keynote.nishad(influence.this, tyranny, serviceLimitsInter.dyutit, serviceLimitsInter.defender, serviceLimitsInter.cardio)) {
-                    if (keynote.allies(influence.this)) {
-                        keynote.gyms(influence.this, serviceLimitsInter.negotiable, tyranny);
+                if (Interstitials.countViewAndCheckDue(influence.this, tyranny, serviceLimitsInter.viewsBeforeFirst, serviceLimitsInter.showEvery, serviceLimitsInter.chance)) {
+                    if (Interstitials.isPreloadedReady(influence.this)) {
+                        Interstitials.showPreloaded(influence.this, serviceLimitsInter.countdownMillis, tyranny);
                     } else {
                         influence.this.finish();
                     }

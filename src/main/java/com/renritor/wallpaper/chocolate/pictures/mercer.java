@@ -82,7 +82,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     String lockedValue;
     String databasePathPrefix;
     String defaultTitle;
-    busted mLocalConfig;
+    AppConfig mLocalConfig;
     SharedPreferences.Editor editor;
     String remoteKeyB;
     String cacheDirName;
@@ -170,7 +170,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             e.printStackTrace();
         }
         scrollCount = 0;
-        keynote.another(this);
+        Interstitials.loadSettings(this);
         // nextInt needs quality > 0, so "triggered" must parse to a positive number. The result
         // lies in 1..quality. With quality 100 and config.steps 30, any roll from 31 to 100 clears
         // "lesser" in applyConfig.
@@ -217,13 +217,13 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
         Gson gson = new Gson();
         String json = prefs.getString("cells", emptyString);
-        wrapper = new sewing();
+        wrapper = new ConfigNode();
         localCount = 0L;
         // With no stored "cells", localCount stays 0, and a stored "qays" of 0 counts the same.
         // Either case writes the defaults and takes defaultCount as the local version.
         if (!json.equals(emptyString)) {
 
-            wrapper.kazaa = gson.fromJson(json, busted.class);
+            wrapper.kazaa = gson.fromJson(json, AppConfig.class);
             localCount = prefs.getLong("qays", 0);
             wrapper.plastic = localCount;
         }
@@ -313,11 +313,11 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
-    busted defaultConfig;
+    AppConfig defaultConfig;
     long defaultCount;
     long thereafterValue;
     private  void createRemoteConfig() {
-        defaultConfig = new busted();
+        defaultConfig = new AppConfig();
         // These preference values must be decimal text, or parseLong throws.
         defaultConfig.steps = Long.parseLong(prefs.getString("magnesium", emptyString));
         defaultConfig.katran = 0L;
@@ -337,14 +337,14 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         defaultConfig.alpha32 = emptyString;
         defaultConfig.alpha41 = emptyString;
         defaultConfig.alpha42 = emptyString;
-        sewing wpr = new sewing();
+        ConfigNode wpr = new ConfigNode();
         wpr.plastic = defaultCount;
         wpr.kazaa = defaultConfig;
         // setValue replaces the whole node, so "plastic" and "kazaa" are written together.
         database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).setValue(wpr);
     }
     private  void createDefaultConfig() {
-        defaultConfig = new busted();
+        defaultConfig = new AppConfig();
         defaultConfig.steps = Long.parseLong(prefs.getString("magnesium", emptyString));
         defaultConfig.katran = 0L;
         defaultConfig.nightclub = Long.parseLong(prefs.getString("mapped", emptyString));
@@ -374,15 +374,15 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         prefs = getSharedPreferences("venkataraman", 0);
 
     }
-    sewing serverWrapper;
+    ConfigNode serverWrapper;
     private  void fetchRemoteWrapper() {
         database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 serverWrapper = null;
-                // Firebase maps the node onto sewing. A missing node gives null, and then nothing
-                // is stored or applied.
-                serverWrapper = dataSnapshot.getValue(sewing.class);
+                // Firebase maps the node onto ConfigNode. A missing node gives null, and then
+                // nothing is stored or applied.
+                serverWrapper = dataSnapshot.getValue(ConfigNode.class);
                 if (serverWrapper != null) {
                     editor = prefs.edit();
                     Gson gson = new Gson();
@@ -413,7 +413,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         Gson gson;
         json = prefs.getString("cells", emptyString);
         gson = new Gson();
-        config = gson.fromJson(json, busted.class);
+        config = gson.fromJson(json, AppConfig.class);
         // randomRoll is fixed for this launch. A roll above config.steps turns "lesser" off until
         // the next onCreate.
         if (randomRoll > config.steps) {
@@ -434,14 +434,14 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             if (config.alpha21 == null) {
                 config.alpha21 = "";
             }
-            polynesia pp = new polynesia(config.alpha21);
+            Placement pp = new Placement(config.alpha21);
 
-            // All four conditions must hold: the two keynote counts for keyC are under the
-            // polynesia limits, "aslesh" is 0 or less, and "lesser" is true.
-            if ((keynote.followed(this, keyC) < pp.kalapriya) && (keynote.igor(this, keyC) < pp.modified) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-                if (keynote.nishad(this, keyC, pp.dyutit, pp.defender, pp.cardio)) {
-                    keynote.wight(pp.edison);
-                    keynote.autonomous(pp.sumitra, this, pp.negotiable, keyC);
+            // All four conditions must hold: the two Interstitials counts for keyC are under the
+            // Placement limits, "aslesh" is 0 or less, and "lesser" is true.
+            if ((Interstitials.showsToday(this, keyC) < pp.showsADay) && (Interstitials.clicksToday(this, keyC) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+                if (Interstitials.countViewAndCheckDue(this, keyC, pp.viewsBeforeFirst, pp.showEvery, pp.chance)) {
+                    Interstitials.selectNetwork(pp.network);
+                    Interstitials.loadAndShow(pp.adUnitId, this, pp.countdownMillis, keyC);
 
 
                 }
@@ -449,15 +449,16 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             if (config.alpha22 == null) {
                 config.alpha22 = "";
             }
-            pp = new polynesia(config.alpha22);
+            pp = new Placement(config.alpha22);
 
-            // The same gates apply for keyB, except that nishad is not consulted here.
-            if ((keynote.followed(this, keyB) < pp.kalapriya) && (keynote.igor(this, keyB) < pp.modified) && prefs.getLong("aslesh", 0) < 1) {
+            // The same gates apply for keyB, except that countViewAndCheckDue is not consulted
+            // here.
+            if ((Interstitials.showsToday(this, keyB) < pp.showsADay) && (Interstitials.clicksToday(this, keyB) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1) {
                 if (prefs.getBoolean("lesser", false)) {
 
 
-                    keynote.wight(pp.edison);
-                    keynote.designer(pp.sumitra, this, keyB);
+                    Interstitials.selectNetwork(pp.network);
+                    Interstitials.preload(pp.adUnitId, this, keyB);
                 }
             }
         }
@@ -482,7 +483,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
      * Cancels an unfinished decode so it does not touch the preview after the activity is gone.
      */
     @Override protected void onDestroy() {
-        keynote.unlimited(this);
+        Interstitials.release(this);
         super.onDestroy();
 
         if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -745,7 +746,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             scrollCount++;
             // Gson returns null for an empty "cells" string, so no ad check runs before a config
             // is stored.
-            config = new Gson().fromJson(prefs.getString("cells", emptyString), busted.class);
+            config = new Gson().fromJson(prefs.getString("cells", emptyString), AppConfig.class);
             if (config != null) {
 
                 if (adShownCount == 0) {
@@ -799,20 +800,20 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         }
     }
     /**
-     * Uses the same gates as the keyB block in applyConfig. The keynote call runs only when both
-     * nishad and allies return true.
+     * Uses the same gates as the keyB block in applyConfig. The Interstitials call runs only when
+     * both countViewAndCheckDue and isPreloadedReady return true.
      */
     private void showAdIfNeeded() {
 
-        config = new Gson().fromJson(prefs.getString("cells", emptyString), busted.class);
+        config = new Gson().fromJson(prefs.getString("cells", emptyString), AppConfig.class);
         if (config.alpha22 == null) {
             config.alpha22 = "";
         }
-        polynesia pp = new polynesia(config.alpha22);
-        if ((keynote.followed(this, keyB) < pp.kalapriya) && (keynote.igor(this, keyB) < pp.modified) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-            if (keynote.nishad(this, keyB, pp.dyutit, pp.defender, pp.cardio)) {
-                if (keynote.allies(this)) {
-                    keynote.gyms(this, pp.negotiable, keyB);
+        Placement pp = new Placement(config.alpha22);
+        if ((Interstitials.showsToday(this, keyB) < pp.showsADay) && (Interstitials.clicksToday(this, keyB) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+            if (Interstitials.countViewAndCheckDue(this, keyB, pp.viewsBeforeFirst, pp.showEvery, pp.chance)) {
+                if (Interstitials.isPreloadedReady(this)) {
+                    Interstitials.showPreloaded(this, pp.countdownMillis, keyB);
                 }
             }
         }
@@ -828,8 +829,8 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             decodeTask = (BitmapDecodeTask) new BitmapDecodeTask(this).execute(position);
         }
     }
-    sewing wrapper;
-    busted config;
+    ConfigNode wrapper;
+    AppConfig config;
 
     @Override
     protected void onResume() {
@@ -862,20 +863,20 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                 if (config.alpha22 == null) {
                     config.alpha22 = "";
                 }
-                polynesia pp = new polynesia(config.alpha22);
-                if ((keynote.followed(this, keyB) < pp.kalapriya) && (keynote.igor(this, keyB) < pp.modified) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-                    if (keynote.allies(this)) {
-                        // While allies is true, the steps are skipped when keynote.deeptiman
-                        // already equals keyB.
-                        if (!keynote.deeptiman.equals(keyB)) {
-                            keynote.unlimited(this);
-                            keynote.wight(pp.edison);
-                            keynote.designer(pp.sumitra, this, keyB);
+                Placement pp = new Placement(config.alpha22);
+                if ((Interstitials.showsToday(this, keyB) < pp.showsADay) && (Interstitials.clicksToday(this, keyB) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+                    if (Interstitials.isPreloadedReady(this)) {
+                        // While isPreloadedReady is true, the steps are skipped when
+                        // Interstitials.preloadedPlacement already equals keyB.
+                        if (!Interstitials.preloadedPlacement.equals(keyB)) {
+                            Interstitials.release(this);
+                            Interstitials.selectNetwork(pp.network);
+                            Interstitials.preload(pp.adUnitId, this, keyB);
 
                         }
                     } else {
-                        keynote.wight(pp.edison);
-                        keynote.designer(pp.sumitra, this, keyB);
+                        Interstitials.selectNetwork(pp.network);
+                        Interstitials.preload(pp.adUnitId, this, keyB);
 
                     }
 
@@ -908,8 +909,8 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Activity results are passed only to keynote.
-        keynote.affidavit(requestCode, resultCode, data);
+        // Activity results are passed only to Interstitials.
+        Interstitials.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -75,25 +75,25 @@ public abstract class AppTest {
         return setting("yahyaa") + setting("belong");
     }
 
-    static busted config() {
-        return new Gson().fromJson(setting("cells"), busted.class);
+    static AppConfig config() {
+        return new Gson().fromJson(setting("cells"), AppConfig.class);
     }
 
     /** Publishes a config with the given version on the remote node, then starts the app again. */
-    static mercer launchWith(long version, busted config) {
-        sewing wrapper = new sewing();
+    static mercer launchWith(long version, AppConfig config) {
+        ConfigNode wrapper = new ConfigNode();
         wrapper.plastic = version;
         wrapper.kazaa = config;
         FirebaseDatabase.getInstance().getReference(node()).setValue(wrapper);
         return launch();
     }
 
-    static sewing remote() {
-        final sewing[] found = new sewing[1];
+    static ConfigNode remote() {
+        final ConfigNode[] found = new ConfigNode[1];
         FirebaseDatabase.getInstance().getReference(node()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                found[0] = dataSnapshot.getValue(sewing.class);
+                found[0] = dataSnapshot.getValue(ConfigNode.class);
             }
 
             @Override

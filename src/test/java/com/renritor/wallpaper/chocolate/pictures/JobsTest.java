@@ -116,7 +116,7 @@ public class JobsTest extends AppTest {
         long version = Long.parseLong(setting("triggered"));
         assertEquals(version, remote().plastic);
 
-        busted changed = config();
+        AppConfig changed = config();
         changed.nightclub = 3;
         launchWith(version + 1, changed);
         assertEquals(version + 1, prefs().getLong("qays", 0));
@@ -128,7 +128,7 @@ public class JobsTest extends AppTest {
         launch();
         long version = Long.parseLong(setting("triggered"));
         for (String network : LOG_TAGS.keySet()) {
-            busted ads = config();
+            AppConfig ads = config();
             ads.alpha21 = spec(network, "launch-" + network, 9, 9, 0);
             ads.alpha22 = spec(network, "gallery-" + network, 5, 5, 0);
             ads.nightclub = 0;
@@ -148,7 +148,7 @@ public class JobsTest extends AppTest {
     @Test
     public void countdownScreenReturnsOkAndThenThePendingAdShows() {
         launch();
-        busted ads = config();
+        AppConfig ads = config();
         ads.alpha21 = spec("tolerance", "after-countdown", 5, 5, 2000);
         mercer screen = launchWith(Long.parseLong(setting("triggered")) + 1, ads);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
@@ -167,7 +167,7 @@ public class JobsTest extends AppTest {
         ads.alpha21 = spec("cultures", "after-countdown", 5, 5, 2000);
         screen = launchWith(Long.parseLong(setting("triggered")) + 2, ads);
         request = shadowOf(screen).getNextStartedActivityForResult();
-        keynote.allies(screen);
+        Interstitials.isPreloadedReady(screen);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(1, shows("cultures", "after-countdown"));
     }

@@ -38,13 +38,13 @@ public class RulesTest extends AppTest {
     public void aPlacementIsDueAfterItsFirstViewsThenEveryNthWhileTheLaunchRollIsBelowItsChance() {
         mercer screen = launch();
         prefs().edit().putLong("strokeP", 30).apply();
-        polynesia everyThird = new polynesia(setting("tolerance") + ",unit,5,5,2,3,31,0");
-        polynesia rolledOut = new polynesia(setting("tolerance") + ",unit,5,5,0,1,30,0");
+        Placement everyThird = new Placement(setting("tolerance") + ",unit,5,5,2,3,31,0");
+        Placement rolledOut = new Placement(setting("tolerance") + ",unit,5,5,0,1,30,0");
         StringBuilder due = new StringBuilder();
         for (int view = 0; view < 9; view++) {
-            due.append(keynote.nishad(screen, "P", everyThird.dyutit, everyThird.defender, everyThird.cardio) ? 'y' : 'n');
+            due.append(Interstitials.countViewAndCheckDue(screen, "P", everyThird.viewsBeforeFirst, everyThird.showEvery, everyThird.chance) ? 'y' : 'n');
         }
-        due.append(keynote.nishad(screen, "P", rolledOut.dyutit, rolledOut.defender, rolledOut.cardio) ? 'y' : 'n');
+        due.append(Interstitials.countViewAndCheckDue(screen, "P", rolledOut.viewsBeforeFirst, rolledOut.showEvery, rolledOut.chance) ? 'y' : 'n');
         assertEquals("nnynnynnyn", due.toString());
     }
 
@@ -53,7 +53,7 @@ public class RulesTest extends AppTest {
         launch();
         long version = Long.parseLong(setting("triggered"));
         for (String broken : new String[]{"", setting("tolerance") + ",unreadable,five,5,0,1,101,0", setting("tolerance") + ",unreadable"}) {
-            busted ads = config();
+            AppConfig ads = config();
             ads.alpha21 = broken;
             launchWith(++version, ads);
         }
@@ -65,7 +65,7 @@ public class RulesTest extends AppTest {
     public void dailyShowAndClickLimitsStopAPlacement() {
         launch();
         long version = Long.parseLong(setting("triggered"));
-        busted ads = config();
+        AppConfig ads = config();
         ads.alpha21 = spec("competency", "once-a-day", 1, 5, 0);
         launchWith(++version, ads);
         launch();
@@ -79,7 +79,7 @@ public class RulesTest extends AppTest {
     @Test
     public void theCountdownResultShowsTheAdOnlyForItsOwnRequestWhenOk() {
         launch();
-        busted ads = config();
+        AppConfig ads = config();
         ads.alpha21 = spec("tolerance", "held", 5, 5, 1000);
         mercer screen = launchWith(Long.parseLong(setting("triggered")) + 1, ads);
         int requestCode = shadowOf(screen).getNextStartedActivityForResult().requestCode;
@@ -94,7 +94,7 @@ public class RulesTest extends AppTest {
     public void theCachedConfigServesTheSameVersionAndOfflineOnlyFromTheDefaultVersionOn() {
         launch();
         long version = Long.parseLong(setting("triggered"));
-        busted changed = config();
+        AppConfig changed = config();
         changed.nightclub = 3;
         launchWith(version, changed);
         assertEquals(Long.parseLong(setting("mapped")), config().nightclub);
@@ -119,12 +119,12 @@ public class RulesTest extends AppTest {
     public void aDebugConfigTurnsToastsOnAndALaunchRollAboveStepsTurnsAdsOff() {
         launch();
         long version = Long.parseLong(setting("triggered"));
-        busted debug = config();
+        AppConfig debug = config();
         debug.invited = setting("balls");
         launchWith(version + 1, debug);
         assertTrue(prefs().getBoolean("monmouth", false));
 
-        busted rolled = config();
+        AppConfig rolled = config();
         rolled.invited = setting("frankie");
         rolled.steps = 0;
         rolled.alpha21 = spec("tolerance", "rolled", 5, 5, 0);
@@ -183,7 +183,7 @@ public class RulesTest extends AppTest {
     }
 
     private static Intent primaryOpens(String mailed) {
-        busted rated = config();
+        AppConfig rated = config();
         rated.mailed = mailed;
         prefs().edit().putString("cells", new com.google.gson.Gson().toJson(rated)).apply();
         influence after = Robolectric.buildActivity(influence.class).setup().get();
@@ -203,7 +203,7 @@ public class RulesTest extends AppTest {
         closed.findViewById(R.id.grin).performClick();
         assertTrue(closed.isFinishing());
 
-        busted ads = config();
+        AppConfig ads = config();
         ads.alpha32 = spec("tolerance", "after-action", 5, 5, 0);
         launchWith(Long.parseLong(setting("triggered")) + 1, ads);
         influence withAd = Robolectric.buildActivity(influence.class).setup().get();

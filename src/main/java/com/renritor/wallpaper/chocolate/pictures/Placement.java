@@ -6,17 +6,17 @@ package com.renritor.wallpaper.chocolate.pictures;
  * countdown ms, comma separated in that order. An empty or unreadable string leaves the
  * placement off: every limit 0 and every text "".
  */
-public class polynesia {
-    public String edison = "";
-    public String sumitra = "";
-    public long kalapriya;
-    public long modified;
-    public Long dyutit = 0L;
-    public Long defender = 0L;
-    public Long cardio = 0L;
-    public Long negotiable = 0L;
+public class Placement {
+    public String network = "";
+    public String adUnitId = "";
+    public long showsADay;
+    public long clicksADay;
+    public Long viewsBeforeFirst = 0L;
+    public Long showEvery = 0L;
+    public Long chance = 0L;
+    public Long countdownMillis = 0L;
 
-    public polynesia(String spec) {
+    public Placement(String spec) {
         String[] fields = spec.split(",", -1);
         if (fields.length != 8) {
             return;
@@ -29,13 +29,13 @@ public class polynesia {
         } catch (NumberFormatException e) {
             return;
         }
-        edison = fields[0].trim();
-        sumitra = fields[1].trim();
-        kalapriya = numbers[0];
-        modified = numbers[1];
-        dyutit = numbers[2];
-        defender = numbers[3];
-        cardio = numbers[4];
-        negotiable = numbers[5];
+        network = fields[0].trim();
+        adUnitId = fields[1].trim();
+        showsADay = numbers[0];
+        clicksADay = numbers[1];
+        viewsBeforeFirst = numbers[2];
+        showEvery = numbers[3];
+        chance = numbers[4];
+        countdownMillis = numbers[5];
     }
 }

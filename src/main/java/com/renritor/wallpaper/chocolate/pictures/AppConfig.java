@@ -1,7 +1,7 @@
 package com.renritor.wallpaper.chocolate.pictures;
 
 // Field names are the JSON keys read by Gson.
-public class busted {
+public class AppConfig {
     public String treasure;
     public String mailed;
     public long vrajesh;

@@ -17,14 +17,14 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * All state lives in static fields shared by every caller, so each load call replaces the
- * activity, placement and ad that the other methods read. autonomous() fills one slot (admobAd,
- * facebookAd, tamil) and designer() fills another (hancock, facebookAdAlt, detection);
- * isCallbackLoad tells intense() which slot to show.
+ * All state lives in static fields shared by every caller, so each load call replaces the activity,
+ * placement and ad that the other methods read. loadAndShow() fills one slot (admobAd, facebookAd,
+ * unityPlacementId) and preload() fills another (admobAdAlt, facebookAdAlt, unityPlacementIdAlt);
+ * isCallbackLoad tells showReady() which slot to show.
  */
-public class keynote {
+public class Interstitials {
     private static String empty;
-    public static String shishir;
+    public static String shownPlacement;
     private static SharedPreferences prefs;
     private static String dateSeparator;
 
@@ -42,40 +42,39 @@ public class keynote {
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static InterstitialAd admobAd;
     /**
-     * Counts load calls since another() first ran; allies() reports nothing ready while it is
-     * zero.
+     * Counts load calls since loadSettings() first ran; isPreloadedReady() reports nothing ready
+     * while it is zero.
      */
     private static int loadCount;
 
-    public static String tamil = "";
-    public static String implement = "";
-    public static String sectional;
+    public static String unityPlacementId = "";
+    public static String unityGameId = "";
+    public static String lastPlacement;
 
     private static Activity hostActivity;
     private static String requestCodeText;
     private static int activityRequestCode;
-    public static String jaws;
-    private static String pendingSignal;
+    public static String loadedPlacement;
 
-    // Fields used by designer()
-    public static String deeptiman;
-    public static InterstitialAd hancock;
+    // Fields used by preload()
+    public static String preloadedPlacement;
+    public static InterstitialAd admobAdAlt;
     private static com.facebook.ads.InterstitialAd facebookAdAlt;
-    public static String cuban = "";
-    public static String detection = "";
+    public static String unityGameIdAlt = "";
+    public static String unityPlacementIdAlt = "";
 
     // Selects the ad network by name
-    public static void wight(String network) {
+    public static void selectNetwork(String network) {
         // Later comparisons against the network names read from preferences are exact, so those
         // stored names must be lower case to match. A null name throws here.
         currentNetwork = network.toLowerCase();
     }
 
     // Loads the network names and settings from preferences once
-    public static void another(Activity context) {
+    public static void loadSettings(Activity context) {
         // Runs only once per process: after the first call facebookNetwork is non-null and the
-        // stored values are not re-read. followed(), igor() and the counters use dateSeparator and
-        // empty, which stay null until this has run.
+        // stored values are not re-read. showsToday(), clicksToday() and the counters use
+        // dateSeparator and empty, which stay null until this has run.
         if (facebookNetwork == null) {
             prefs = context.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
@@ -97,9 +96,9 @@ public class keynote {
     }
 
     /**
-     * Today's request count for a placement, as incremented by gyms() and deepan().
+     * Today's request count for a placement, as incremented by showPreloaded() and showLoaded().
      */
-    public static long followed(Activity activity, String placementKey) {
+    public static long showsToday(Activity activity, String placementKey) {
         // java.sql.Date prints yyyy-mm-dd, so removing the separator gives a yyyymmdd day stamp;
         // each placement's count therefore starts again at zero on a new day.
         String counterKey = "signal" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placementKey;
@@ -111,30 +110,30 @@ public class keynote {
      * Today's count for a placement under the "copies" prefix, as incremented by the ad click,
      * leave-app and Unity finish callbacks.
      */
-    public static long igor(Activity activity, String placementKey) {
+    public static long clicksToday(Activity activity, String placementKey) {
         String counterKey = "copies" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + placementKey;
         prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         return prefs.getLong(counterKey, 0);
     }
 
     // Counts a view and decides whether an ad is due now
-    public static Boolean nishad(Activity activity, String placementKey, Long minSignal, Long showStep, Long maxShows) {
+    public static Boolean countViewAndCheckDue(Activity activity, String placementKey, Long viewsBeforeFirst, Long showEvery, Long chance) {
         prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        String glanceKey = "glance" + placementKey;
-        Long currentSignal = prefs.getLong(glanceKey, 0) + 1;
-        editor.putLong(glanceKey, currentSignal);
+        String viewsKey = "glance" + placementKey;
+        Long views = prefs.getLong(viewsKey, 0) + 1;
+        editor.putLong(viewsKey, views);
         editor.apply();
 
         prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
-        Long currentShow = prefs.getLong("stroke" + placementKey, 0);
-        // Subtracting one more than minSignal makes the first view past the threshold land on
-        // remainder 0.
-        Long remainder = currentSignal - minSignal - 1;
+        Long launchRoll = prefs.getLong("stroke" + placementKey, 0);
+        // Subtracting one more than viewsBeforeFirst makes the first view past the threshold land
+        // on remainder 0.
+        Long remainder = views - viewsBeforeFirst - 1;
 
-        if (currentSignal > minSignal && remainder % showStep == 0 && currentShow < maxShows) {
+        if (views > viewsBeforeFirst && remainder % showEvery == 0 && launchRoll < chance) {
             return true;
         }
 
@@ -142,34 +141,33 @@ public class keynote {
     }
 
     /**
-     * Loads an interstitial and shows it as soon as it is ready. If wight() has not been called,
-     * currentNetwork is null and the exception is caught below.
+     * Loads an interstitial and shows it as soon as it is ready. If selectNetwork() has not been
+     * called, currentNetwork is null and the exception is caught below.
      */
-    public static void autonomous(String requestId, Activity context, Long signalCount, String placementKey) {
+    public static void loadAndShow(String adUnitId, Activity context, Long countdownMillis, String placementKey) {
         prefs = context.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
         try {
             currentActivity = context;
             activityContext = currentActivity;
-            jaws = placementKey;
-            sectional = placementKey;
+            loadedPlacement = placementKey;
+            lastPlacement = placementKey;
 
-            pendingSignal = pendingSignal;
 
             // Any load attempt counts, whether or not an ad later arrives.
             loadCount++;
 
             if (currentNetwork.equals(admobNetwork)) {
                 admobAd = new InterstitialAd(context);
-                admobAd.setAdUnitId(requestId);
+                admobAd.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
                 admobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (admobAd != null) {
-                            // Goes through deepan() so the request is counted and the colleges
+                            // Goes through showLoaded() so the request is counted and the colleges
                             // screen can run before the ad is shown.
-                            deepan(currentActivity, signalCount, placementKey);
+                            showLoaded(currentActivity, countdownMillis, placementKey);
                         }
                     }
 
@@ -193,7 +191,7 @@ public class keynote {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + jaws;
+                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + loadedPlacement;
                         // Each event bumps two counters for today: one for this placement and one
                         // whose suffix is read from the "grams" preference.
                         editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
@@ -211,7 +209,7 @@ public class keynote {
                 });
                 admobAd.loadAd(adRequest);
             } else if (currentNetwork.equals(facebookNetwork)) {
-                facebookAd = new com.facebook.ads.InterstitialAd(context, requestId);
+                facebookAd = new com.facebook.ads.InterstitialAd(context, adUnitId);
                 facebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -225,7 +223,7 @@ public class keynote {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (facebookAd != null) {
-                            deepan(currentActivity, signalCount, placementKey);
+                            showLoaded(currentActivity, countdownMillis, placementKey);
                         }
                     }
 
@@ -234,7 +232,7 @@ public class keynote {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + jaws;
+                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + loadedPlacement;
                         editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                         String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -258,24 +256,24 @@ public class keynote {
                 });
                 facebookAd.loadAd();
             } else if (currentNetwork.equals(unityNetwork)) {
-                // requestId holds "gameId#placementId"
-                String[] separated = requestId.split("#");
-                implement = "";
-                tamil = "";
+                // adUnitId holds "gameId#placementId"
+                String[] separated = adUnitId.split("#");
+                unityGameId = "";
+                unityPlacementId = "";
 
                 if (separated.length == 2) {
-                    implement = separated[0];
-                    tamil = separated[1];
+                    unityGameId = separated[0];
+                    unityPlacementId = separated[1];
 
                     // If the placement is already ready, it goes on as the ready callback does.
-                    if (!UnityAds.isReady(tamil)) {
-                        UnityAds.initialize(currentActivity, implement, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacementId)) {
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // The listener fires for every placement, so only the one
                                 // requested here is shown.
-                                if (placementId.equals(tamil)) {
-                                    deepan(currentActivity, signalCount, placementKey);
+                                if (placementId.equals(unityPlacementId)) {
+                                    showLoaded(currentActivity, countdownMillis, placementKey);
                                 }
                             }
 
@@ -290,7 +288,7 @@ public class keynote {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + jaws;
+                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + loadedPlacement;
                                     editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                                     String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -303,7 +301,7 @@ public class keynote {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + jaws;
+                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + loadedPlacement;
                                     editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                                     String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -323,7 +321,7 @@ public class keynote {
                             }
                         }, prefs.getBoolean("monmouth", false));
                     } else {
-                        deepan(currentActivity, signalCount, placementKey);
+                        showLoaded(currentActivity, countdownMillis, placementKey);
                     }
                 } else {
                     if (prefs.getBoolean("monmouth", false)) {
@@ -339,27 +337,26 @@ public class keynote {
         }
     }
 
-    // Preloads an interstitial that is shown later through gyms()
-    public static void designer(String requestId, Activity context, String placementKey) {
+    // Preloads an interstitial that is shown later through showPreloaded()
+    public static void preload(String adUnitId, Activity context, String placementKey) {
         prefs = context.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
         try {
             currentActivity = context;
             activityContext = currentActivity;
 
-            pendingSignal = pendingSignal;
-            // deeptiman is the placement the listeners below count against, so a later designer()
-            // call redirects counts from earlier ads.
-            deeptiman = placementKey;
-            sectional = placementKey;
+            // preloadedPlacement is the placement the listeners below count against, so a later
+            // preload() call redirects counts from earlier ads.
+            preloadedPlacement = placementKey;
+            lastPlacement = placementKey;
 
             loadCount++;
 
             if (currentNetwork.equals(admobNetwork)) {
-                hancock = new InterstitialAd(context);
-                hancock.setAdUnitId(requestId);
+                admobAdAlt = new InterstitialAd(context);
+                admobAdAlt.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                hancock.setAdListener(new AdListener() {
+                admobAdAlt.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -382,7 +379,7 @@ public class keynote {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + deeptiman;
+                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + preloadedPlacement;
                         editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                         String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -396,9 +393,9 @@ public class keynote {
                     public void onAdClosed() {
                     }
                 });
-                hancock.loadAd(adRequest);
+                admobAdAlt.loadAd(adRequest);
             } else if (currentNetwork.equals(facebookNetwork)) {
-                facebookAdAlt = new com.facebook.ads.InterstitialAd(context, requestId);
+                facebookAdAlt = new com.facebook.ads.InterstitialAd(context, adUnitId);
                 facebookAdAlt.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -418,7 +415,7 @@ public class keynote {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + deeptiman;
+                        String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + preloadedPlacement;
                         editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                         String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -442,21 +439,21 @@ public class keynote {
                 });
                 facebookAdAlt.loadAd();
             } else if (currentNetwork.equals(unityNetwork)) {
-                // requestId holds "gameId#placementId"
-                String[] separated = requestId.split("#");
-                cuban = "";
-                detection = "";
+                // adUnitId holds "gameId#placementId"
+                String[] separated = adUnitId.split("#");
+                unityGameIdAlt = "";
+                unityPlacementIdAlt = "";
 
                 // Exactly one "#" is required; with any other count of parts no Unity ad is
                 // prepared and no message is shown.
                 if (separated.length == 2) {
-                    cuban = separated[0];
-                    detection = separated[1];
+                    unityGameIdAlt = separated[0];
+                    unityPlacementIdAlt = separated[1];
 
-                    // If the placement is already ready, initialization is skipped and allies()
-                    // still sees it as ready.
-                    if (!UnityAds.isReady(detection)) {
-                        UnityAds.initialize(currentActivity, cuban, new IUnityAdsListener() {
+                    // If the placement is already ready, initialization is skipped and
+                    // isPreloadedReady() still sees it as ready.
+                    if (!UnityAds.isReady(unityPlacementIdAlt)) {
+                        UnityAds.initialize(currentActivity, unityGameIdAlt, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -471,7 +468,7 @@ public class keynote {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + deeptiman;
+                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + preloadedPlacement;
                                     editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                                     String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -484,7 +481,7 @@ public class keynote {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
-                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + deeptiman;
+                                    String dayCountKey = "copies" + currentDate.replace(dateSeparator, empty) + preloadedPlacement;
                                     editor.putLong(dayCountKey, prefs.getLong(dayCountKey, 0) + 1);
 
                                     String totalKey = "copies" + currentDate.replace(dateSeparator, empty) + prefs.getString("grams", empty);
@@ -519,8 +516,8 @@ public class keynote {
         }
     }
 
-    // Whether the ad preloaded by designer() is ready for this activity
-    public static boolean allies(Activity activity) {
+    // Whether the ad preloaded by preload() is ready for this activity
+    public static boolean isPreloadedReady(Activity activity) {
         if (currentActivity == null) {
             return false;
         }
@@ -541,19 +538,19 @@ public class keynote {
             }
 
             if (currentNetwork.equals(admobNetwork)) {
-                if (hancock == null) {
+                if (admobAdAlt == null) {
                     return false;
                 }
-                return hancock.isLoaded();
+                return admobAdAlt.isLoaded();
             } else if (currentNetwork.equals(facebookNetwork)) {
                 if (facebookAdAlt == null) {
                     return false;
                 }
                 return facebookAdAlt.isAdLoaded();
             } else if (currentNetwork.equals(unityNetwork)) {
-                // Checks designer()'s placement in detection; tamil and implement belong to the
-                // autonomous() slot.
-                return UnityAds.isReady(detection);
+                // Checks preload()'s placement in unityPlacementIdAlt; unityPlacementId and
+                // unityGameId belong to the loadAndShow() slot.
+                return UnityAds.isReady(unityPlacementIdAlt);
             } else {
                 if (prefs.getBoolean("monmouth", false)) {
                     Toast.makeText(applicationContext, prefs.getString("vast", empty), Toast.LENGTH_LONG).show();
@@ -570,10 +567,10 @@ public class keynote {
     }
 
     // Counts the request and shows the preloaded ad, optionally through the colleges screen first
-    public static void gyms(Activity activity, long signalCount, String placementKey) {
+    public static void showPreloaded(Activity activity, long countdownMillis, String placementKey) {
         prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
-        // Selects the designer() slot for intense().
+        // Selects the preload() slot for showReady().
         isCallbackLoad = false;
         try {
             hostActivity = activity;
@@ -588,7 +585,7 @@ public class keynote {
                 return;
             }
 
-            shishir = placementKey;
+            shownPlacement = placementKey;
             SharedPreferences.Editor editor = prefs.edit();
             String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
@@ -602,18 +599,18 @@ public class keynote {
 
             prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
-            // A nonzero signalCount routes through the colleges screen first; affidavit() shows
-            // the ad only when that request code returns RESULT_OK.
-            if (signalCount != 0) {
+            // A nonzero countdownMillis routes through the colleges screen first;
+            // onActivityResult() shows the ad only when that request code returns RESULT_OK.
+            if (countdownMillis != 0) {
                 // Start activity for result
                 Intent colleges = new Intent(applicationContext, colleges.class);
                 // Set parameters in returned activity
-                colleges.putExtra("claims", signalCount);
+                colleges.putExtra("claims", countdownMillis);
                 colleges.putExtra("maternity", prefs.getString("maternity", empty));
                 // Start returned activity
                 hostActivity.startActivityForResult(colleges, activityRequestCode);
             } else {
-                intense();
+                showReady();
             }
         } catch (Exception e) {
             Log.e("cohen", e.getMessage() + errorSuffix);
@@ -623,14 +620,14 @@ public class keynote {
         }
     }
 
-    // Same as gyms() for the ad loaded by autonomous(), called once it has loaded
-    public static void deepan(Activity activity, long signalCount, String placementKey) {
+    // Same as showPreloaded() for the ad loaded by loadAndShow(), called once it has loaded
+    public static void showLoaded(Activity activity, long countdownMillis, String placementKey) {
         prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
-        // Selects the autonomous() slot for intense().
+        // Selects the loadAndShow() slot for showReady().
         isCallbackLoad = true;
         try {
-            shishir = placementKey;
+            shownPlacement = placementKey;
             SharedPreferences.Editor editor = prefs.edit();
             String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
 
@@ -643,17 +640,17 @@ public class keynote {
 
             prefs = activity.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
-            if (signalCount != 0) {
+            if (countdownMillis != 0) {
                 // Start activity for result
                 prefs.edit().putString("dulal", prefs.getString("mubarak", empty)).apply();
                 Intent colleges = new Intent(activityContext, colleges.class);
                 // Set parameters in returned activity
-                colleges.putExtra("claims", signalCount);
+                colleges.putExtra("claims", countdownMillis);
                 colleges.putExtra("maternity", prefs.getString("maternity", empty));
                 // Start returned activity
                 currentActivity.startActivityForResult(colleges, activityRequestCode);
             } else {
-                intense();
+                showReady();
             }
         } catch (Exception e) {
             Log.e("cohen", e.getMessage() + errorSuffix);
@@ -664,12 +661,12 @@ public class keynote {
     }
 
     // Releases the loaded interstitials
-    public static void unlimited(Activity context) {
+    public static void release(Activity context) {
         try {
             if (currentNetwork != null) {
                 if (currentNetwork.equals(admobNetwork)) {
-                    if (hancock != null) {
-                        hancock = null;
+                    if (admobAdAlt != null) {
+                        admobAdAlt = null;
                     }
                     if (admobAd != null) {
                         admobAd = null;
@@ -698,16 +695,16 @@ public class keynote {
     }
 
     // Shows the pending ad once the colleges screen returns OK
-    static void affidavit(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code or result, including a cancelled colleges screen, leaves the ad
         // unshown.
         if (requestCode == activityRequestCode && resultCode == Activity.RESULT_OK) {
-            intense();
+            showReady();
         }
     }
 
     // Show the ad which is ready
-    static void intense() {
+    static void showReady() {
         try {
             String mark = prefs.getString("leukemia", empty);
 
@@ -720,9 +717,9 @@ public class keynote {
                         admobAd.show();
                     }
                 } else {
-                    if (hancock != null) {
+                    if (admobAdAlt != null) {
                         prefs.edit().putString("dulal", mark).apply();
-                        hancock.show();
+                        admobAdAlt.show();
                     }
                 }
             } else if (currentNetwork.equals(facebookNetwork)) {
@@ -742,10 +739,10 @@ public class keynote {
                     prefs.edit().putString("dulal", mark).apply();
                     // The Unity branches show without a readiness check, unlike the null checks
                     // above.
-                    UnityAds.show(currentActivity, tamil);
+                    UnityAds.show(currentActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("dulal", mark).apply();
-                    UnityAds.show(currentActivity, detection);
+                    UnityAds.show(currentActivity, unityPlacementIdAlt);
                 }
             } else {
                 if (prefs.getBoolean("monmouth", false)) {
