@@ -603,12 +603,12 @@ public class Interstitials {
             // onActivityResult() shows the ad only when that request code returns RESULT_OK.
             if (countdownMillis != 0) {
                 // Start activity for result
-                Intent colleges = new Intent(applicationContext, colleges.class);
+                Intent countdown = new Intent(applicationContext, colleges.class);
                 // Set parameters in returned activity
-                colleges.putExtra("claims", countdownMillis);
-                colleges.putExtra("maternity", prefs.getString("maternity", empty));
+                countdown.putExtra("claims", countdownMillis);
+                countdown.putExtra("maternity", prefs.getString("maternity", empty));
                 // Start returned activity
-                hostActivity.startActivityForResult(colleges, activityRequestCode);
+                hostActivity.startActivityForResult(countdown, activityRequestCode);
             } else {
                 showReady();
             }
@@ -643,12 +643,12 @@ public class Interstitials {
             if (countdownMillis != 0) {
                 // Start activity for result
                 prefs.edit().putString("dulal", prefs.getString("mubarak", empty)).apply();
-                Intent colleges = new Intent(activityContext, colleges.class);
+                Intent countdown = new Intent(activityContext, colleges.class);
                 // Set parameters in returned activity
-                colleges.putExtra("claims", countdownMillis);
-                colleges.putExtra("maternity", prefs.getString("maternity", empty));
+                countdown.putExtra("claims", countdownMillis);
+                countdown.putExtra("maternity", prefs.getString("maternity", empty));
                 // Start returned activity
-                currentActivity.startActivityForResult(colleges, activityRequestCode);
+                currentActivity.startActivityForResult(countdown, activityRequestCode);
             } else {
                 showReady();
             }

@@ -37,9 +37,7 @@ public class colleges extends Activity {
         prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         resultKey = prefs.getString("immigrant","");
         SharedPreferences.Editor editor = prefs.edit();
-        String placeholder = prefs.getString("mubarak","");
-
-        editor.putString("dulal", placeholder);
+        editor.putString("dulal", prefs.getString("mubarak",""));
         editor.apply();
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);

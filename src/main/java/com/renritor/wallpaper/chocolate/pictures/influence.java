@@ -21,44 +21,44 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 
 public class influence extends Activity {
-    String casts;
-    String handmade;
-    String tyranny;
-    String mubarak;
-    String leukemia;
-    String excavation;
-    String grams;
-    String tolerated;
-    String glowing;
+    String influenceMarker;
+    String influencePlacement;
+    String influenceSecondaryPlacement;
+    String countdownMarker;
+    String adMarker;
+    String promotionMarker;
+    String allPlacements;
+    String alternateMode;
+    String promotionMode;
     String expectedPackage;
     String placeholder;
-    String batting;
-    String ravens;
-    String vatican;
+    String errorSuffix;
+    String imageType;
+    String dot;
     String receipts;
-    String posix;
-    String mermaid;
-    String tired;
-    String charmed;
+    String pathSeparator;
+    String shareExtension;
+    String saveExtension;
+    String storeUriPrefix;
     String fallbackUrl;
     String baseUrl;
     String mrigankasekhar;
-    String steroids;
+    String promotionFlags;
     String electives;
     int intentFlags;
-    long invariant;
-    long mile;
-    long kraft;
-    long raheem;
-    long amal;
-    long aslesh;
-    long aravali;
+    long setsThisLaunch;
+    long savesThisLaunch;
+    long totalSets;
+    long totalSaves;
+    long launches;
+    long storeOpens;
+    long secondaryHidden;
     AppConfig config;
     long resumeCount;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    Button judgmentsButton;
-    Button pranayButton;
+    Button primaryButton;
+    Button secondaryButton;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -67,59 +67,58 @@ public class influence extends Activity {
         resumeCount = 0;
         config = new AppConfig();
         prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
-        casts = prefs.getString("casts", "");
-        handmade = this.prefs.getString("handmade", "");
-        tyranny = this.prefs.getString("tyranny", "");
-        mubarak = prefs.getString("mubarak", "");
-        leukemia = prefs.getString("leukemia", "");
-        excavation = prefs.getString("excavation", "");
-        grams = prefs.getString("grams", "");
-        tolerated = prefs.getString("tolerated", "");
-        glowing = prefs.getString("glowing", "");
+        influenceMarker = prefs.getString("casts", "");
+        influencePlacement = this.prefs.getString("handmade", "");
+        influenceSecondaryPlacement = this.prefs.getString("tyranny", "");
+        countdownMarker = prefs.getString("mubarak", "");
+        adMarker = prefs.getString("leukemia", "");
+        promotionMarker = prefs.getString("excavation", "");
+        allPlacements = prefs.getString("grams", "");
+        alternateMode = prefs.getString("tolerated", "");
+        promotionMode = prefs.getString("glowing", "");
         expectedPackage = prefs.getString("expecting", "");
         placeholder = "";
-        batting = prefs.getString("batting", "");
-        ravens = prefs.getString("ravens", "");
-        vatican = prefs.getString("vatican", "");
+        errorSuffix = prefs.getString("batting", "");
+        imageType = prefs.getString("ravens", "");
+        dot = prefs.getString("vatican", "");
         receipts = prefs.getString("receipts", "");
-        posix = prefs.getString("posix", "");
-        mermaid = prefs.getString("mermaid", "");
-        tired = prefs.getString("tired", "");
-        charmed = prefs.getString("charmed", "");
+        pathSeparator = prefs.getString("posix", "");
+        shareExtension = prefs.getString("mermaid", "");
+        saveExtension = prefs.getString("tired", "");
+        storeUriPrefix = prefs.getString("charmed", "");
         fallbackUrl = prefs.getString("miquelon", "");
         baseUrl = prefs.getString("sling", "");
         mrigankasekhar = prefs.getString("mrigankasekhar", "");
-        steroids = prefs.getString("steroids", "");
+        promotionFlags = prefs.getString("steroids", "");
         electives = prefs.getString("electives", "");
-        intentFlags = Integer.parseInt(prefs.getString("waterloo", steroids));
+        intentFlags = Integer.parseInt(prefs.getString("waterloo", promotionFlags));
         SharedPreferences.Editor editor = getSharedPreferences("venkataraman", Context.MODE_PRIVATE).edit();
-        String placeholder = casts;
-        editor.putString("dulal", placeholder);
+        editor.putString("dulal", influenceMarker);
         editor.apply();
         Gson gson = new Gson();
         String json = prefs.getString("cells", "");
         AppConfig appConfig = gson.fromJson(json, AppConfig.class);
-        invariant = prefs.getLong("invariant", 0);
-        mile = prefs.getLong("mile", 0);
-        kraft = prefs.getLong("kraft", 0);
-        raheem = prefs.getLong("raheem", 0);
-        amal = prefs.getLong("amal", 0);
-        aslesh = prefs.getLong("aslesh", 0);
-        aravali = prefs.getLong("aravali", 0);
+        setsThisLaunch = prefs.getLong("invariant", 0);
+        savesThisLaunch = prefs.getLong("mile", 0);
+        totalSets = prefs.getLong("kraft", 0);
+        totalSaves = prefs.getLong("raheem", 0);
+        launches = prefs.getLong("amal", 0);
+        storeOpens = prefs.getLong("aslesh", 0);
+        secondaryHidden = prefs.getLong("aravali", 0);
         setContentView(R.layout.reflector);
-        judgmentsButton = (Button) findViewById(R.id.judgments);
-        judgmentsButton.setText(prefs.getString("laundry", ""));
-        pranayButton = (Button) findViewById(R.id.pranay);
-        pranayButton.setText(prefs.getString("bunny", ""));
-        judgmentsButton.setOnClickListener(new PrimaryClickListener());
-        pranayButton.setOnClickListener(new SecondaryClickListener());
-        Button grin = (Button) findViewById(R.id.grin);
+        primaryButton = findViewById(R.id.judgments);
+        primaryButton.setText(prefs.getString("laundry", ""));
+        secondaryButton = findViewById(R.id.pranay);
+        secondaryButton.setText(prefs.getString("bunny", ""));
+        primaryButton.setOnClickListener(new PrimaryClickListener());
+        secondaryButton.setOnClickListener(new SecondaryClickListener());
+        Button closeButton = findViewById(R.id.grin);
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.toaster);
+        RatingBar ratingBar = findViewById(R.id.toaster);
 
         ratingBar.setVisibility(View.GONE);
-        grin.setOnClickListener(new CloseClickListener());
-        boolean withprogress = false;
+        closeButton.setOnClickListener(new CloseClickListener());
+        boolean adDue = false;
         if (appConfig.alpha31 == null) {
             appConfig.alpha31 = "";
         }
@@ -129,15 +128,15 @@ public class influence extends Activity {
         Interstitials.loadSettings(this);
         Placement serviceLimits = new Placement(appConfig.alpha31);
 
-        if (Interstitials.showsToday(this, handmade) < serviceLimits.showsADay && Interstitials.clicksToday(this, handmade) < serviceLimits.clicksADay &&
+        if (Interstitials.showsToday(this, influencePlacement) < serviceLimits.showsADay && Interstitials.clicksToday(this, influencePlacement) < serviceLimits.clicksADay &&
                 prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-            if (Interstitials.countViewAndCheckDue(this, handmade, serviceLimits.viewsBeforeFirst, serviceLimits.showEvery, serviceLimits.chance)) {
-                withprogress = true;
+            if (Interstitials.countViewAndCheckDue(this, influencePlacement, serviceLimits.viewsBeforeFirst, serviceLimits.showEvery, serviceLimits.chance)) {
+                adDue = true;
             }
         }
 
-        if (Interstitials.showsToday(this, grams) != 0 || withprogress || aslesh >= 1 || aravali >= 5) {
-            TextView infotext = (TextView) findViewById(R.id.millennium);
+        if (Interstitials.showsToday(this, allPlacements) != 0 || adDue || storeOpens >= 1 || secondaryHidden >= 5) {
+            TextView infotext = findViewById(R.id.millennium);
 
             infotext.setText(prefs.getString("trivial", ""));
 
@@ -145,7 +144,7 @@ public class influence extends Activity {
 
 
         else {
-            TextView infotext = (TextView) findViewById(R.id.millennium);
+            TextView infotext = findViewById(R.id.millennium);
 
             infotext.setText(prefs.getString("mahogany", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -163,36 +162,36 @@ public class influence extends Activity {
 
 
 
-            if (((!prefs.getBoolean("lesser", false) || Interstitials.showsToday(this, grams) == 0) && invariant + mile > appConfig.breathing && appConfig.treasure.equals(electives)) || (((kraft + raheem) > 15) && ((invariant + mile) > 1))) {
-                Button pranay = (Button) findViewById(R.id.pranay);
+            if (((!prefs.getBoolean("lesser", false) || Interstitials.showsToday(this, allPlacements) == 0) && setsThisLaunch + savesThisLaunch > appConfig.breathing && appConfig.treasure.equals(electives)) || (((totalSets + totalSaves) > 15) && ((setsThisLaunch + savesThisLaunch) > 1))) {
+                Button secondary = findViewById(R.id.pranay);
 
-                pranay.setVisibility(View.GONE);
-                Button judgments = (Button) findViewById(R.id.judgments);
+                secondary.setVisibility(View.GONE);
+                Button primary = findViewById(R.id.judgments);
 
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) judgments.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) primary.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                judgments.setLayoutParams(layoutParams);
+                primary.setLayoutParams(layoutParams);
 
                 this.editor = prefs.edit();
                 this.editor.putLong("aravali", prefs.getLong("aravali", 0) + 1);
                 this.editor.apply();
                 prefs = this.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
-                aravali++;
+                secondaryHidden++;
             }
         }
 
 
-        TextView infodesc = (TextView) findViewById(R.id.julio);
+        TextView infodesc = findViewById(R.id.julio);
 
         infodesc.setText(prefs.getString("marilyn", ""));
-        TextView text_vgalleries = (TextView) findViewById(R.id.indian);
+        TextView actionText = findViewById(R.id.indian);
 
-        text_vgalleries.setText(prefs.getString("touch", ""));
+        actionText.setText(prefs.getString("touch", ""));
 
-        if (withprogress) {
+        if (adDue) {
             Interstitials.selectNetwork(serviceLimits.network);
-            Interstitials.loadAndShow(serviceLimits.adUnitId, this, serviceLimits.countdownMillis, handmade);
+            Interstitials.loadAndShow(serviceLimits.adUnitId, this, serviceLimits.countdownMillis, influencePlacement);
         }
 
         if (appConfig.alpha32 == null) {
@@ -200,10 +199,10 @@ public class influence extends Activity {
         }
         Placement serviceLimitsInter = new Placement(appConfig.alpha32);
 
-        if (Interstitials.showsToday(this, tyranny) < serviceLimitsInter.showsADay && Interstitials.clicksToday(this, tyranny) < serviceLimitsInter.clicksADay &&
+        if (Interstitials.showsToday(this, influenceSecondaryPlacement) < serviceLimitsInter.showsADay && Interstitials.clicksToday(this, influenceSecondaryPlacement) < serviceLimitsInter.clicksADay &&
                 prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
             Interstitials.selectNetwork(serviceLimitsInter.network);
-            Interstitials.preload(serviceLimitsInter.adUnitId, this, tyranny);
+            Interstitials.preload(serviceLimitsInter.adUnitId, this, influenceSecondaryPlacement);
         }
 
 
@@ -212,8 +211,7 @@ public class influence extends Activity {
     @Override
     protected void onDestroy() {
         SharedPreferences.Editor editor = getSharedPreferences("venkataraman", Context.MODE_PRIVATE).edit();
-        String placeholder = casts;
-        editor.putString("dulal", placeholder);
+        editor.putString("dulal", influenceMarker);
         editor.apply();
         super.onDestroy();
     }
@@ -225,15 +223,15 @@ public class influence extends Activity {
         boolean result = false;
         if (resumeCount > 1) {
             if (resumeCount > 1) {
-                if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(mubarak)) {
+                if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(countdownMarker)) {
                     result = true;
-                } else if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(leukemia)) {
-                    if (Interstitials.shownPlacement.equals(handmade)) {
+                } else if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(adMarker)) {
+                    if (Interstitials.shownPlacement.equals(influencePlacement)) {
                         result = true;
                     } else {
-                        Interstitials.shownPlacement.equals(tyranny);
+                        Interstitials.shownPlacement.equals(influenceSecondaryPlacement);
                     }
-                } else if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(casts)) {
+                } else if (getSharedPreferences("venkataraman", Context.MODE_PRIVATE).getString("dulal", "").equals(influenceMarker)) {
                     result = true;
                 }
             }
@@ -248,28 +246,26 @@ public class influence extends Activity {
                 }
                 Placement serviceLimitsResume = new Placement(appConfig.alpha32);
 
-                if (Interstitials.showsToday(this, tyranny) < serviceLimitsResume.showsADay && Interstitials.clicksToday(this, tyranny) < serviceLimitsResume.clicksADay &&
+                if (Interstitials.showsToday(this, influenceSecondaryPlacement) < serviceLimitsResume.showsADay && Interstitials.clicksToday(this, influenceSecondaryPlacement) < serviceLimitsResume.clicksADay &&
                         prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
                     if (!Interstitials.isPreloadedReady(this)) {
                         Interstitials.selectNetwork(serviceLimitsResume.network);
-                        Interstitials.preload(serviceLimitsResume.adUnitId, this, tyranny);
-                    } else if (!Interstitials.preloadedPlacement.equals(tyranny)) {
+                        Interstitials.preload(serviceLimitsResume.adUnitId, this, influenceSecondaryPlacement);
+                    } else if (!Interstitials.preloadedPlacement.equals(influenceSecondaryPlacement)) {
                         Interstitials.release(this);
                         Interstitials.selectNetwork(serviceLimitsResume.network);
-                        Interstitials.preload(serviceLimitsResume.adUnitId, this, tyranny);
+                        Interstitials.preload(serviceLimitsResume.adUnitId, this, influenceSecondaryPlacement);
                     }
                 }
             }
             if (!result) {
                 SharedPreferences.Editor editor = getSharedPreferences("venkataraman", Context.MODE_PRIVATE).edit();
-                String placeholder = casts;
-                editor.putString("dulal", placeholder);
+                editor.putString("dulal", influenceMarker);
                 editor.apply();
                 finish();
             } else {
                 SharedPreferences.Editor editor2 = getSharedPreferences("venkataraman", Context.MODE_PRIVATE).edit();
-                String placeholder2 = casts;
-                editor2.putString("dulal", placeholder2);
+                editor2.putString("dulal", influenceMarker);
                 editor2.apply();
             }
 
@@ -285,17 +281,17 @@ public class influence extends Activity {
 
     // Opens the package page in the expected store app if installed, otherwise via the fallback
     // URL.
-    public void cinnamon(Context context, String packageId) {
+    public void openStorePage(Context context, String packageId) {
         boolean expectedFound = false;
-        Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(charmed + packageId));
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUriPrefix + packageId));
         PackageManager packageManager = context.getPackageManager();
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(marketIntent, 0)) {
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals(expectedPackage)) {
                 ActivityInfo activity = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(activity.applicationInfo.packageName, activity.name);
-                marketIntent.addFlags(268435456);
-                marketIntent.addFlags(2097152);
-                marketIntent.addFlags(67108864);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 marketIntent.setComponent(componentName);
                 context.startActivity(marketIntent);
                 expectedFound = true;
@@ -303,7 +299,7 @@ public class influence extends Activity {
             }
         }
         if (!expectedFound) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackUrl + packageId)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl + packageId)));
         }
     }
 
@@ -316,30 +312,29 @@ public class influence extends Activity {
 
         public void onClick(View v) {
 
-            if (Interstitials.showsToday(influence.this, grams) != 0 || aslesh >= 1 || aravali >= 5) {
-                if ((((invariant + mile) % 2 != 0) || !appConfig.mailed.toLowerCase().equals(tolerated)) && !appConfig.mailed.toLowerCase().equals(glowing)) {
+            if (Interstitials.showsToday(influence.this, allPlacements) != 0 || storeOpens >= 1 || secondaryHidden >= 5) {
+                if ((((setsThisLaunch + savesThisLaunch) % 2 != 0) || !appConfig.mailed.toLowerCase().equals(alternateMode)) && !appConfig.mailed.toLowerCase().equals(promotionMode)) {
                     influence.this.startActivity(new Intent(influence.this,mercer.class));
                 } else {
-                    Intent i2 = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + prefs.getString("hires", "")));
-                    i2.addFlags(intentFlags);
+                    Intent promotion = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + prefs.getString("hires", "")));
+                    promotion.addFlags(intentFlags);
                     try {
                         SharedPreferences.Editor editor = getSharedPreferences("venkataraman", Context.MODE_PRIVATE).edit();
-                        String placeholder = excavation;
-                        editor.putString("dulal", placeholder);
+                        editor.putString("dulal", promotionMarker);
                         editor.apply();
-                        influence.this.startActivity(i2);
+                        influence.this.startActivity(promotion);
                     } catch (ActivityNotFoundException e) {
                         influence.this.finish();
                     }
                 }
             } else {
                 try {
-                    influence.this.cinnamon(influence.this, influence.this.getPackageName());
+                    influence.this.openStorePage(influence.this, influence.this.getPackageName());
                     editor = prefs.edit();
                     editor.putLong("aslesh", prefs.getLong("aslesh", 0) + 1);
                     editor.apply();
                     prefs = influence.this.getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
-                    aslesh++;
+                    storeOpens++;
                 } catch (ActivityNotFoundException e2) {
                     influence.this.finish();
                 }
@@ -362,11 +357,11 @@ public class influence extends Activity {
             }
             Placement serviceLimitsInter = new Placement(appConfig.alpha32);
 
-            if (Interstitials.showsToday(influence.this, tyranny) < serviceLimitsInter.showsADay && Interstitials.clicksToday(influence.this, tyranny) < serviceLimitsInter.clicksADay &&
+            if (Interstitials.showsToday(influence.this, influenceSecondaryPlacement) < serviceLimitsInter.showsADay && Interstitials.clicksToday(influence.this, influenceSecondaryPlacement) < serviceLimitsInter.clicksADay &&
                     prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-                if (Interstitials.countViewAndCheckDue(influence.this, tyranny, serviceLimitsInter.viewsBeforeFirst, serviceLimitsInter.showEvery, serviceLimitsInter.chance)) {
+                if (Interstitials.countViewAndCheckDue(influence.this, influenceSecondaryPlacement, serviceLimitsInter.viewsBeforeFirst, serviceLimitsInter.showEvery, serviceLimitsInter.chance)) {
                     if (Interstitials.isPreloadedReady(influence.this)) {
-                        Interstitials.showPreloaded(influence.this, serviceLimitsInter.countdownMillis, tyranny);
+                        Interstitials.showPreloaded(influence.this, serviceLimitsInter.countdownMillis, influenceSecondaryPlacement);
                     } else {
                         influence.this.finish();
                     }

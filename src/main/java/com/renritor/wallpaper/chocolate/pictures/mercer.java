@@ -57,51 +57,51 @@ import java.util.Random;
  */
 @SuppressWarnings("ALL")
 public class mercer extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String keyI;
+    String invisiblePlacement;
     int quality;
     String resType;
-    String mediaPrefix;
+    String dot;
     String dateColumn;
     String mimeColumn;
-    String compareValue;
+    String countdownMarker;
     private ArrayList<Integer> thumbnailIds;
     private ArrayList<Integer> resourceIds;
     SharedPreferences prefs;
     String numberDefault;
     String nameSeparator;
     String columnSuffix;
-    String factorsKey;
-    String versionToken;
-    String keyJ;
-    String keyA;
-    String keyB;
+    String influenceMarker;
+    String launchMarker;
+    String planarPlacement;
+    String shenzhenPlacement;
+    String galleryPlacement;
     String emptyString;
-    String extraKey1;
-    String extraKey2;
+    String errorSuffix;
+    String electives;
     String imageType;
-    String lockedValue;
+    String debugInvited;
     String databasePathPrefix;
-    String defaultTitle;
+    String defaultInvited;
     AppConfig mLocalConfig;
     SharedPreferences.Editor editor;
-    String remoteKeyB;
+    String adMarker;
     String cacheDirName;
-    String imageQueryKey;
+    String receipts;
     String pathSeparator;
-    String extensionPart;
-    String extension;
-    String keyC;
-    String keyD;
-    String keyE;
-    String keyF;
-    String keyG;
-    String keyH;
+    String shareExtension;
+    String saveExtension;
+    String launchPlacement;
+    String influencePlacement;
+    String influenceSecondaryPlacement;
+    String protPlacement;
+    String virabhadraPlacement;
+    String promotionFlags;
 
     String selectedName;
     String lastValue;
 
     String chooserTitle;
-    Long serverCount;
+    Long serverVersion;
     int pendingAction; // Action to execute after permission granted
     int permissionRequestCode;
     long resumeCount = 0;
@@ -112,7 +112,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         resumeCount = 0;
         adShownCount = 0;
 
-        prefs = getSharedPreferences("venkataraman", 0);
+        prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         // Must run before any prefs.getString below. Nearly every key and value read in onCreate
@@ -121,51 +121,48 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
         emptyString="";
         numberDefault = prefs.getString("powder", emptyString);
-        keyH = prefs.getString("steroids", emptyString);
+        promotionFlags = prefs.getString("steroids", emptyString);
         lastValue = prefs.getString("lisbon", emptyString);
-        keyA = prefs.getString("shenzhen", emptyString);
-        keyJ = prefs.getString("planar", emptyString);
-        versionToken = prefs.getString("frost", emptyString);
-        keyC = prefs.getString("abhyudaya", emptyString);
-        keyB = prefs.getString("appears", emptyString);
-        factorsKey = prefs.getString("casts", emptyString);
-        keyD = prefs.getString("handmade", emptyString);
-        keyE = prefs.getString("tyranny", emptyString);
-        keyF = prefs.getString("prot", emptyString);
-        keyG = prefs.getString("virabhadra", emptyString);
-        keyI = prefs.getString("invisible", emptyString);
+        shenzhenPlacement = prefs.getString("shenzhen", emptyString);
+        planarPlacement = prefs.getString("planar", emptyString);
+        launchMarker = prefs.getString("frost", emptyString);
+        launchPlacement = prefs.getString("abhyudaya", emptyString);
+        galleryPlacement = prefs.getString("appears", emptyString);
+        influenceMarker = prefs.getString("casts", emptyString);
+        influencePlacement = prefs.getString("handmade", emptyString);
+        influenceSecondaryPlacement = prefs.getString("tyranny", emptyString);
+        protPlacement = prefs.getString("prot", emptyString);
+        virabhadraPlacement = prefs.getString("virabhadra", emptyString);
+        invisiblePlacement = prefs.getString("invisible", emptyString);
 
         databasePathPrefix = prefs.getString("yahyaa", emptyString);
-        remoteKeyB = prefs.getString("leukemia", emptyString);
-        compareValue = prefs.getString("mubarak", emptyString);
-        lockedValue = prefs.getString("balls", emptyString);
-        defaultTitle = prefs.getString("frankie", emptyString);
-        extraKey1 = prefs.getString("batting", emptyString);
+        adMarker = prefs.getString("leukemia", emptyString);
+        countdownMarker = prefs.getString("mubarak", emptyString);
+        debugInvited = prefs.getString("balls", emptyString);
+        defaultInvited = prefs.getString("frankie", emptyString);
+        errorSuffix = prefs.getString("batting", emptyString);
         imageType = prefs.getString("ravens", emptyString);
         cacheDirName = prefs.getString("medley", emptyString);
-        mediaPrefix = prefs.getString("vatican", emptyString);
+        dot = prefs.getString("vatican", emptyString);
         nameSeparator = prefs.getString("jwalia", emptyString);
-        imageQueryKey = prefs.getString("receipts", emptyString);
+        receipts = prefs.getString("receipts", emptyString);
         pathSeparator = prefs.getString("posix", emptyString);
-        extensionPart = prefs.getString("mermaid", emptyString);
-        extension = prefs.getString("tired", emptyString);
+        shareExtension = prefs.getString("mermaid", emptyString);
+        saveExtension = prefs.getString("tired", emptyString);
         columnSuffix = prefs.getString("cult", emptyString);
         dateColumn = prefs.getString("kenya", emptyString);
         mimeColumn = prefs.getString("decade", emptyString);
-        keyH = prefs.getString("steroids", emptyString);
-        extraKey2 = prefs.getString("electives", emptyString);
+        electives = prefs.getString("electives", emptyString);
 
         resType = prefs.getString("walks", emptyString);
         chooserTitle = prefs.getString("lankesh", emptyString);
         // "triggered" and "thereafter" must hold decimal text. Otherwise parseLong throws and
         // onCreate fails.
-        defaultCount = Long.parseLong(prefs.getString("triggered", numberDefault));
+        defaultVersion = Long.parseLong(prefs.getString("triggered", numberDefault));
         thereafterValue = Long.parseLong(prefs.getString("thereafter", numberDefault));
         quality = Integer.parseInt(prefs.getString("triggered", numberDefault));
-
-        quality = Integer.parseInt(prefs.getString("triggered", numberDefault));
         try {
-            int versionNumber = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -174,36 +171,28 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         // nextInt needs quality > 0, so "triggered" must parse to a positive number. The result
         // lies in 1..quality. With quality 100 and config.steps 30, any roll from 31 to 100 clears
         // "lesser" in applyConfig.
-        randomRoll = (new Random().nextInt(quality) + 1);
+        launchRoll = (new Random().nextInt(quality) + 1);
         editor = prefs.edit();
-        // onResume compares this stored token against lastValue and compareValue.
-        editor.putString("dulal", versionToken);
+        // onResume compares this stored token against lastValue and countdownMarker.
+        editor.putString("dulal", launchMarker);
         // Counts every onCreate.
         editor.putLong("amal", prefs.getLong("amal", 0) + 1);
         editor.putLong("invariant", 0);
         editor.putLong("mile", 0);
         editor.putLong("aravali", 0);
         // Each key gets its own roll in 1..quality, stored under "stroke" followed by that key.
-        Integer rN0 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyA, rN0);
-        Integer rN1 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyJ, rN1);
-        Integer rN2 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyC, rN2);
-        Integer rN3 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyB, rN3);
-        Integer rN4 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyD, rN4);
-        Integer rN5 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyE, rN5);
-        Integer rN6 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyG, rN6);
-        Integer rN7 = (new Random().nextInt(quality) + 1);
-        editor.putLong("stroke" + keyI, rN7);
+        editor.putLong("stroke" + shenzhenPlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + planarPlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + launchPlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + galleryPlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + influencePlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + influenceSecondaryPlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + virabhadraPlacement, new Random().nextInt(quality) + 1);
+        editor.putLong("stroke" + invisiblePlacement, new Random().nextInt(quality) + 1);
         // Reset on every launch. applyConfig may clear it again, and the checks there, in
         // showAdIfNeeded and in onResume all require it to be true.
         editor.putBoolean("lesser", true);
-        // Reset on every launch. Only applyConfig sets it, when config.invited equals lockedValue,
+        // Reset on every launch. Only applyConfig sets it, when config.invited equals debugInvited,
         // and the error toasts show only while it is true.
         editor.putBoolean("monmouth", false);
         editor.putString("maternity", prefs.getString("essential", emptyString));
@@ -212,32 +201,32 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         // values even before the disk write finishes.
         editor.apply();
 
-        prefs = getSharedPreferences("venkataraman", 0);
+        prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         setupViews();
 
         Gson gson = new Gson();
         String json = prefs.getString("cells", emptyString);
         wrapper = new ConfigNode();
-        localCount = 0L;
-        // With no stored "cells", localCount stays 0, and a stored "qays" of 0 counts the same.
-        // Either case writes the defaults and takes defaultCount as the local version.
+        localVersion = 0L;
+        // With no stored "cells", localVersion stays 0, and a stored "qays" of 0 counts the same.
+        // Either case writes the defaults and takes defaultVersion as the local version.
         if (!json.equals(emptyString)) {
 
             wrapper.kazaa = gson.fromJson(json, AppConfig.class);
-            localCount = prefs.getLong("qays", 0);
-            wrapper.plastic = localCount;
+            localVersion = prefs.getLong("qays", 0);
+            wrapper.plastic = localVersion;
         }
 
-        if (localCount == 0) {
+        if (localVersion == 0) {
             createDefaultConfig();
-            localCount = defaultCount;
+            localVersion = defaultVersion;
         }
 
 
         if (isNetworkAvailable()) {
             try {
                 if (isPlayServicesAvailable(this)) {
-                    serverCount = null;
+                    serverVersion = null;
                     database = FirebaseDatabase.getInstance();
                     userRef = database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).child("plastic");
                     this.serverChecked = false;
@@ -247,20 +236,20 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             serverChecked = true;
-                            serverCount = dataSnapshot.getValue(Long.class);
+                            serverVersion = dataSnapshot.getValue(Long.class);
                             // When the server has no version yet, defaults are written there and
-                            // the version is taken as defaultCount, so the comparison below still
+                            // the version is taken as defaultVersion, so the comparison below still
                             // runs.
-                            if (serverCount == null) {
+                            if (serverVersion == null) {
                                 createRemoteConfig();
-                                serverCount = Long.valueOf(defaultCount);
+                                serverVersion = Long.valueOf(defaultVersion);
                             }
                             // Equal versions use the cached config. A server value of 999 also
-                            // uses it, once the local version has reached defaultCount. Any other
+                            // uses it, once the local version has reached defaultVersion. Any other
                             // mismatch downloads the whole node and replaces the cache.
-                            if (serverCount.longValue() == localCount.longValue()) {
+                            if (serverVersion.longValue() == localVersion.longValue()) {
                                 applyConfig();
-                            } else if ((serverCount == 999) && localCount >= defaultCount) {
+                            } else if ((serverVersion == 999) && localVersion >= defaultVersion) {
                                 applyConfig();
                             } else {
                                 fetchRemoteWrapper();
@@ -270,42 +259,42 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
                             serverChecked = true;
-                            SharedPreferences current = getSharedPreferences("venkataraman", 0);
+                            SharedPreferences current = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
                             boolean debugMode = current.getBoolean("monmouth", false);
                             if (debugMode) {
                                 Toast.makeText(mercer.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
                             // Without a server answer, the cached config is applied only once the
-                            // local version has reached defaultCount.
-                            if (localCount >= defaultCount) {
+                            // local version has reached defaultVersion.
+                            if (localVersion >= defaultVersion) {
                                 applyConfig();
                             }
                         }
                     });
                 } else {
-                    SharedPreferences current = getSharedPreferences("venkataraman", 0);
+                    SharedPreferences current = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
                     boolean debugMode = current.getBoolean("monmouth", false);
                     if (debugMode) {
                         Toast.makeText(this, "mars", Toast.LENGTH_LONG).show();
                     }
-                    if (localCount >= defaultCount) {
+                    if (localVersion >= defaultVersion) {
                         applyConfig();
                     }
                 }
             } catch (Exception e) {
-                SharedPreferences current = getSharedPreferences("venkataraman", 0);
+                SharedPreferences current = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
                 if (current.getBoolean("monmouth", false)) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (localCount >= defaultCount) {
+                if (localVersion >= defaultVersion) {
                     applyConfig();
                 }
             }
         } else {
             // Offline uses the same rule: cached config only when the local version has reached
-            // defaultCount.
-            if (localCount >= defaultCount) {
+            // defaultVersion.
+            if (localVersion >= defaultVersion) {
                 applyConfig();
             }
         }    }
@@ -314,7 +303,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
     AppConfig defaultConfig;
-    long defaultCount;
+    long defaultVersion;
     long thereafterValue;
     private  void createRemoteConfig() {
         defaultConfig = new AppConfig();
@@ -328,7 +317,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
         defaultConfig.mailed = prefs.getString("closures", emptyString);
         defaultConfig.infousa = prefs.getString("hires", emptyString);
-        defaultConfig.invited = defaultTitle;
+        defaultConfig.invited = defaultInvited;
         defaultConfig.alpha11 = emptyString;
         defaultConfig.alpha12 = emptyString;
         defaultConfig.alpha21 = emptyString;
@@ -337,11 +326,11 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         defaultConfig.alpha32 = emptyString;
         defaultConfig.alpha41 = emptyString;
         defaultConfig.alpha42 = emptyString;
-        ConfigNode wpr = new ConfigNode();
-        wpr.plastic = defaultCount;
-        wpr.kazaa = defaultConfig;
+        ConfigNode configNode = new ConfigNode();
+        configNode.plastic = defaultVersion;
+        configNode.kazaa = defaultConfig;
         // setValue replaces the whole node, so "plastic" and "kazaa" are written together.
-        database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).setValue(wpr);
+        database.getReference(databasePathPrefix + prefs.getString("belong", emptyString)).setValue(configNode);
     }
     private  void createDefaultConfig() {
         defaultConfig = new AppConfig();
@@ -353,7 +342,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         defaultConfig.treasure = prefs.getString("ansi", emptyString);
         defaultConfig.mailed = prefs.getString("closures", emptyString);
         defaultConfig.infousa = prefs.getString("hires", emptyString);
-        defaultConfig.invited = defaultTitle;
+        defaultConfig.invited = defaultInvited;
 
         defaultConfig.alpha11 = emptyString;
         defaultConfig.alpha12 = emptyString;
@@ -368,10 +357,10 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         String json = gson.toJson(defaultConfig);
         // "qays" and "cells" are written in one apply, so onCreate never finds one without the
         // other after this call.
-        editor.putLong("qays", defaultCount);
+        editor.putLong("qays", defaultVersion);
         editor.putString("cells", json);
         editor.apply();
-        prefs = getSharedPreferences("venkataraman", 0);
+        prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
     }
     ConfigNode serverWrapper;
@@ -392,7 +381,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                     // equal and skips this download.
                     editor.putLong("qays", serverWrapper.plastic);
                     editor.apply();
-                    prefs = getSharedPreferences("venkataraman", 0);
+                    prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
                     applyConfig();
                 }
             }
@@ -404,7 +393,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             }
         });
     }
-    long randomRoll;
+    long launchRoll;
     /**
      * Reads the config from "cells", which both onCreate paths fill before calling this.
      */
@@ -414,18 +403,18 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         json = prefs.getString("cells", emptyString);
         gson = new Gson();
         config = gson.fromJson(json, AppConfig.class);
-        // randomRoll is fixed for this launch. A roll above config.steps turns "lesser" off until
+        // launchRoll is fixed for this launch. A roll above config.steps turns "lesser" off until
         // the next onCreate.
-        if (randomRoll > config.steps) {
+        if (launchRoll > config.steps) {
             editor.putBoolean("lesser", false);
             editor.apply();
-            prefs = getSharedPreferences("venkataraman", 0);
+            prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         }
         // A matching title only turns on "monmouth", and none of the ad steps below run.
-        if (config.invited.equals(lockedValue)) {
+        if (config.invited.equals(debugInvited)) {
             editor.putBoolean("monmouth", true);
             editor.apply();
-            prefs = getSharedPreferences("venkataraman", 0);
+            prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         } else {
 
 
@@ -434,14 +423,14 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             if (config.alpha21 == null) {
                 config.alpha21 = "";
             }
-            Placement pp = new Placement(config.alpha21);
+            Placement placement = new Placement(config.alpha21);
 
-            // All four conditions must hold: the two Interstitials counts for keyC are under the
-            // Placement limits, "aslesh" is 0 or less, and "lesser" is true.
-            if ((Interstitials.showsToday(this, keyC) < pp.showsADay) && (Interstitials.clicksToday(this, keyC) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-                if (Interstitials.countViewAndCheckDue(this, keyC, pp.viewsBeforeFirst, pp.showEvery, pp.chance)) {
-                    Interstitials.selectNetwork(pp.network);
-                    Interstitials.loadAndShow(pp.adUnitId, this, pp.countdownMillis, keyC);
+            // All four conditions must hold: the two Interstitials counts for launchPlacement are
+            // under the Placement limits, "aslesh" is 0 or less, and "lesser" is true.
+            if ((Interstitials.showsToday(this, launchPlacement) < placement.showsADay) && (Interstitials.clicksToday(this, launchPlacement) < placement.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+                if (Interstitials.countViewAndCheckDue(this, launchPlacement, placement.viewsBeforeFirst, placement.showEvery, placement.chance)) {
+                    Interstitials.selectNetwork(placement.network);
+                    Interstitials.loadAndShow(placement.adUnitId, this, placement.countdownMillis, launchPlacement);
 
 
                 }
@@ -449,16 +438,16 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             if (config.alpha22 == null) {
                 config.alpha22 = "";
             }
-            pp = new Placement(config.alpha22);
+            placement = new Placement(config.alpha22);
 
-            // The same gates apply for keyB, except that countViewAndCheckDue is not consulted
-            // here.
-            if ((Interstitials.showsToday(this, keyB) < pp.showsADay) && (Interstitials.clicksToday(this, keyB) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1) {
+            // The same gates apply for galleryPlacement, except that countViewAndCheckDue is not
+            // consulted here.
+            if ((Interstitials.showsToday(this, galleryPlacement) < placement.showsADay) && (Interstitials.clicksToday(this, galleryPlacement) < placement.clicksADay) && prefs.getLong("aslesh", 0) < 1) {
                 if (prefs.getBoolean("lesser", false)) {
 
 
-                    Interstitials.selectNetwork(pp.network);
-                    Interstitials.preload(pp.adUnitId, this, keyB);
+                    Interstitials.selectNetwork(placement.network);
+                    Interstitials.preload(placement.adUnitId, this, galleryPlacement);
                 }
             }
         }
@@ -478,7 +467,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
     int scrollCount = 0;
 
-    Long localCount;
+    Long localVersion;
     /**
      * Cancels an unfinished decode so it does not touch the preview after the activity is gone.
      */
@@ -503,7 +492,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (copyResourceToDownloads(gallery.getSelectedItemPosition())) {
-                            finishWithShare();
+                            afterSave();
                         }
                     } else {
                         pendingAction = 1;
@@ -511,7 +500,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                     }
                 } else {
                     if (copyResourceToDownloads(gallery.getSelectedItemPosition())) {
-                        finishWithShare();
+                        afterSave();
                     }
                 }
                 break;
@@ -542,7 +531,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             // getUriForFile throws unless the provider's configured paths cover this folder.
             File file = new File(getCacheDir(), cacheDirName);
             file.mkdirs();
-            FileOutputStream fOut = new FileOutputStream(file + pathSeparator + imageType + mediaPrefix + extensionPart);
+            FileOutputStream fOut = new FileOutputStream(file + pathSeparator + imageType + dot + shareExtension);
 
             // PNG is lossless, so the quality argument has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, quality, fOut);
@@ -556,7 +545,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
         File imagePath = new File(getCacheDir(), cacheDirName);
 
-        File newFile = new File(imagePath, imageType + mediaPrefix + extensionPart);
+        File newFile = new File(imagePath, imageType + dot + shareExtension);
         // The authority must equal the provider authority declared for the app.
         Uri contentUri = FileProvider.getUriForFile(this, "com.renritor.wallpaper.chocolate.pictures", newFile);
         if (contentUri != null) {
@@ -582,7 +571,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         initResourceLists();
 
        setContentView(R.layout.karunashankar);
-        gallery = (Gallery) findViewById(R.id.exporter);
+        gallery = findViewById(R.id.exporter);
   	    gallery.setAdapter(new ImageAdapter(this));
   	    gallery.setOnItemSelectedListener(this);
   	    // onItemSelected fires only once a fling stops, so each item passed on the way does not
@@ -593,7 +582,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         findViewById(R.id.uranium).setOnClickListener(this);
 
 
-        preview = (ImageView) findViewById(R.id.tires);
+        preview = findViewById(R.id.tires);
     }
 
     private void initResourceLists() {
@@ -612,19 +601,19 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     private void collectResources(Resources res, String packageName, int imagesRes, int thumbsRes) {
 
 
-        String[] extras = res.getStringArray(imagesRes);
+        String[] names = res.getStringArray(imagesRes);
 
-        for (String extra : extras) {
-          int  resId = res.getIdentifier(extra, resType, packageName);
+        for (String name : names) {
+          int  resId = res.getIdentifier(name, resType, packageName);
             if (resId != 0) {
                 resourceIds.add(resId);
             }
         }
 
-        extras = res.getStringArray(thumbsRes);
+        names = res.getStringArray(thumbsRes);
 
-        for (String extra : extras) {
-            int  thumbRes = res.getIdentifier(extra, resType, packageName);
+        for (String name : names) {
+            int  thumbRes = res.getIdentifier(name, resType, packageName);
             if (thumbRes != 0) {
                 thumbnailIds.add(thumbRes);
             }
@@ -794,14 +783,14 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             setWallpaper(wallpaperStream);
             wallpaperStream.close();
             setResult(RESULT_OK);
-            finishWithTouch();
+            afterWallpaperSet();
         } catch (IOException e) {
             Log.e("syndrome", e.getMessage());
         }
     }
     /**
-     * Uses the same gates as the keyB block in applyConfig. The Interstitials call runs only when
-     * both countViewAndCheckDue and isPreloadedReady return true.
+     * Uses the same gates as the galleryPlacement block in applyConfig. The Interstitials call runs
+     * only when both countViewAndCheckDue and isPreloadedReady return true.
      */
     private void showAdIfNeeded() {
 
@@ -809,11 +798,11 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         if (config.alpha22 == null) {
             config.alpha22 = "";
         }
-        Placement pp = new Placement(config.alpha22);
-        if ((Interstitials.showsToday(this, keyB) < pp.showsADay) && (Interstitials.clicksToday(this, keyB) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
-            if (Interstitials.countViewAndCheckDue(this, keyB, pp.viewsBeforeFirst, pp.showEvery, pp.chance)) {
+        Placement placement = new Placement(config.alpha22);
+        if ((Interstitials.showsToday(this, galleryPlacement) < placement.showsADay) && (Interstitials.clicksToday(this, galleryPlacement) < placement.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+            if (Interstitials.countViewAndCheckDue(this, galleryPlacement, placement.viewsBeforeFirst, placement.showEvery, placement.chance)) {
                 if (Interstitials.isPreloadedReady(this)) {
-                    Interstitials.showPreloaded(this, pp.countdownMillis, keyB);
+                    Interstitials.showPreloaded(this, placement.countdownMillis, galleryPlacement);
                 }
             }
         }
@@ -835,17 +824,17 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("venkataraman", 0);
+        prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
       resumeCount++;
        if (prefs.getString("dulal", emptyString).equals(lastValue)) {
          }
-        // The first resume follows onCreate and does nothing. From the second resume on, the keyB
-        // steps run, using config loaded earlier by applyConfig or getView.
+        // The first resume follows onCreate and does nothing. From the second resume on, the
+        // galleryPlacement steps run, using config loaded earlier by applyConfig or getView.
         if (resumeCount > 1) {
             boolean flow = false;
             if (resumeCount == 2) {
-               if (!prefs.getString("dulal", emptyString).equals(compareValue)) {
-                    if (prefs.getString("dulal", emptyString).equals(compareValue)) {
+               if (!prefs.getString("dulal", emptyString).equals(countdownMarker)) {
+                    if (prefs.getString("dulal", emptyString).equals(countdownMarker)) {
 
                     }
 
@@ -863,20 +852,20 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
                 if (config.alpha22 == null) {
                     config.alpha22 = "";
                 }
-                Placement pp = new Placement(config.alpha22);
-                if ((Interstitials.showsToday(this, keyB) < pp.showsADay) && (Interstitials.clicksToday(this, keyB) < pp.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
+                Placement placement = new Placement(config.alpha22);
+                if ((Interstitials.showsToday(this, galleryPlacement) < placement.showsADay) && (Interstitials.clicksToday(this, galleryPlacement) < placement.clicksADay) && prefs.getLong("aslesh", 0) < 1 && prefs.getBoolean("lesser", false)) {
                     if (Interstitials.isPreloadedReady(this)) {
                         // While isPreloadedReady is true, the steps are skipped when
-                        // Interstitials.preloadedPlacement already equals keyB.
-                        if (!Interstitials.preloadedPlacement.equals(keyB)) {
+                        // Interstitials.preloadedPlacement already equals galleryPlacement.
+                        if (!Interstitials.preloadedPlacement.equals(galleryPlacement)) {
                             Interstitials.release(this);
-                            Interstitials.selectNetwork(pp.network);
-                            Interstitials.preload(pp.adUnitId, this, keyB);
+                            Interstitials.selectNetwork(placement.network);
+                            Interstitials.preload(placement.adUnitId, this, galleryPlacement);
 
                         }
                     } else {
-                        Interstitials.selectNetwork(pp.network);
-                        Interstitials.preload(pp.adUnitId, this, keyB);
+                        Interstitials.selectNetwork(placement.network);
+                        Interstitials.preload(placement.adUnitId, this, galleryPlacement);
 
                     }
 
@@ -897,7 +886,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
                 if (copyResourceToDownloads(gallery.getSelectedItemPosition())) {
-                    finishWithShare();
+                    afterSave();
                 }
             }
             if (pendingAction == 2) {
@@ -916,27 +905,27 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     /**
      * Records the wallpaper use and opens influence. This activity is left running.
      */
-    public void finishWithTouch() {
+    public void afterWallpaperSet() {
         editor = prefs.edit();
             editor.putString("touch", prefs.getString("lakeland", emptyString));
             editor.putLong("invariant", prefs.getLong("invariant", 0) + 1);
             editor.putLong("kraft", prefs.getLong("kraft", 0) + 1);
 
             editor.apply();
-            prefs = getSharedPreferences("venkataraman", 0);
+            prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
 
         Intent intent = new Intent(this, influence.class);
         startActivity(intent);
     }
-    public void finishWithShare() {
+    public void afterSave() {
         editor = prefs.edit();
         // Builds the same file name that copyResourceToDownloads wrote, prefixed by "adding".
-        editor.putString("touch", prefs.getString("adding", emptyString) + prefs.getString("coat", emptyString) + nameSeparator + selectedName + mediaPrefix + extension);
+        editor.putString("touch", prefs.getString("adding", emptyString) + prefs.getString("coat", emptyString) + nameSeparator + selectedName + dot + saveExtension);
         editor.putLong("mile", prefs.getLong("mile", 0) + 1);
         editor.putLong("raheem", prefs.getLong("raheem", 0) + 1);
 
         editor.apply();
-        prefs = getSharedPreferences("venkataraman", 0);
+        prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         Intent intent = new Intent(this, influence.class);
         startActivity(intent);
     }
@@ -948,11 +937,11 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
     private boolean copyResourceToDownloads(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
-        // The name comes from the same array as resourceIds, by position. finishWithShare reads it
+        // The name comes from the same array as resourceIds, by position. afterSave reads it
         // later, so this must run first.
         selectedName = getResources().getStringArray(R.array.responding)[position];
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + pathSeparator + prefs.getString("coat", emptyString) + nameSeparator + selectedName + mediaPrefix + extension;
+                + pathSeparator + prefs.getString("coat", emptyString) + nameSeparator + selectedName + dot + saveExtension;
         File destination = new File(path);
         InputStream source = getResources().openRawResource(getResources().getIdentifier(selectedName, resType, getPackageName()));
         try {
@@ -995,26 +984,24 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
     /**
      * Returns false only when the directory is missing and cannot be created.
      */
-    public static boolean camp(String path) {
-        boolean okk = true;
+    public static boolean makeDirectory(String path) {
+        boolean made = true;
 
 
         File directory = new File(path);
 
         if (!directory.exists() && !directory.mkdirs()) {
-            okk = false;
+            made = false;
             Log.e("black :: ", "cookware");
         }
-        return okk;
+        return made;
     }
 
     public boolean isPlayServicesAvailable(Context context) {
 
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-        boolean is;
         int result = googleAPI.isGooglePlayServicesAvailable(context);
-        is= (result == ConnectionResult.SUCCESS);
-        return is;
+        return result == ConnectionResult.SUCCESS;
     }
 
 
@@ -1032,7 +1019,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             br = null;
             String str=new String(values);
 
-            String[] preferences6;
+            String[] lines;
             // The key is the hex text encodeXor produces from the two literals, used character by
             // character as the XOR key. Changing either literal or encodeXor makes the raw
             // resource decode to other text, so both must stay in step with how the resource was
@@ -1040,13 +1027,13 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
             str = decodeXor(str, encodeXor("com.renritor.wallpaper.chocolate.picturesgoogle", "serutcip.etalocohc.repapllaw.etalocohc.moc"));
 
             editor = prefs.edit();
-            preferences6 = str.split("\n");
-            for (int i = 0; i < preferences6.length; i++) {
+            lines = str.split("\n");
+            for (int i = 0; i < lines.length; i++) {
 
                 // Each line must hold at least two double-quoted strings. For example `"a" : "b"`
                 // splits into ["", "a", " : ", "b"], giving key "a" and value "b". Lines with
                 // fewer quotes are skipped.
-                String[] fields = preferences6[i].split("\"");
+                String[] fields = lines[i].split("\"");
                 if (fields.length > 3) {
 
                     String key = fields[1];
@@ -1056,7 +1043,7 @@ public class mercer extends Activity implements AdapterView.OnItemSelectedListen
 
             }
             editor.apply();
-            prefs = getSharedPreferences("venkataraman", 0);
+            prefs = getSharedPreferences("venkataraman", Context.MODE_PRIVATE);
         } catch (IOException ex) {
 
             String errorString = ex.getMessage();
