@@ -279,8 +279,7 @@ public class influence extends Activity {
         Interstitials.onActivityResult(requestCode, resultCode, data);
     }
 
-    // Opens the package page in the expected store app if installed, otherwise via the fallback
-    // URL.
+    // Opens the package page in the expected store app if installed, otherwise via the fallback URL.
     public void openStorePage(Context context, String packageId) {
         boolean expectedFound = false;
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUriPrefix + packageId));
